@@ -1,0 +1,98 @@
+package com.obvinia.eweishop.utils.download;
+
+import android.app.DownloadManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.PathUtils;
+
+import java.io.File;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 功能: 下载安装apk服务
+ */
+
+public class MyDownloadService extends Service {
+
+    public static final String DOWNLOAD_URL = "download_url";
+
+    private DownloadManager dm;
+    private BroadcastReceiver receiver;
+    private String downloadUrl = "";
+    private String apkName = String.format(Locale.CHINA, "eweishop_%d.apk", (new Date().getTime() / 1000));
+    private long enqueue;
+
+
+    /**
+     * 开启服务
+     *
+     * @param url 下载apk的路径
+     */
+    public static void startService(Context context, String url) {
+        Intent intent = new Intent(context, MyDownloadService.class);
+        Bundle bundle = new Bundle();
+        bundle.putString(DOWNLOAD_URL, url);
+        intent.putExtras(bundle);
+        context.startService(intent);
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            downloadUrl = extras.getString(DOWNLOAD_URL);
+        }
+        if (!TextUtils.isEmpty(downloadUrl)) {
+            receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    install();
+                    stopSelf();
+                }
+            };
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            startDownload(downloadUrl);
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    private void startDownload(String url) {
+        dm = (DownloadManager) getSystemService(Service.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setMimeType("application/vnd.android.package-archive");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkName);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setTitle(apkName);
+        // 将下载请求放入队列
+        enqueue = dm.enqueue(request);
+    }
+
+    private void install() {
+        String str = PathUtils.getExternalDownloadsPath() + "/" + apkName;
+        AppUtils.installApp(new File(str));
+    }
+}
