@@ -13,6 +13,7 @@ public final class BuildConfig {
   public static final boolean IS_DEBUG = false;
   public static final String SHOP_ID = "17";
   public static final String CHAT_PATH_CODE = "yd174283pe8r-kSeC#";
-  public static final String HTTP_TEST = "https://shop.example/";
+  // The shop server: a setting (system property eweishop.server) so that tests and runs can point it at the stand-in.
+  public static final String HTTP_TEST = System.getProperty("eweishop.server", "https://shop.example/");
   public static final String WX_APPID = "YOUR_WX_APP_ID";
 }

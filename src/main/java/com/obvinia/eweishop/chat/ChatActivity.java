@@ -17,6 +17,7 @@ import android.webkit.JavascriptInterface;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.obvinia.eweishop.Config;
 import com.obvinia.eweishop.R;
 import com.obvinia.eweishop.utils.SpManager;
 import com.luck.picture.lib.PictureSelector;
@@ -54,7 +55,7 @@ public class ChatActivity extends AppCompatActivity {
      */
     public static void start(Context context, int type, String id, String... params) {
         Intent intent = new Intent(context, ChatActivity.class);
-        Uri uri = Uri.withAppendedPath(Uri.parse("https://mall.example/"), "");
+        Uri uri = Uri.withAppendedPath(Uri.parse(Config.ApiConfig.SERVER_HOST), "");
         // appendEncodedPath leaves the "#" unescaped, so the query added below follows the
         // fragment. For example, goods 5 gives
         // ".../yd174283pe8r-kSeC#/chat/index?from=goods&goods_id=5", and the page's hash route
@@ -85,7 +86,7 @@ public class ChatActivity extends AppCompatActivity {
         // A start without PARAM_URL, such as one through the "/chat/index" route, falls back to
         // the shop-page chat titled 首页.
         if (TextUtils.isEmpty(url)) {
-            Uri uri = Uri.withAppendedPath(Uri.parse("https://mall.example/"), "");
+            Uri uri = Uri.withAppendedPath(Uri.parse(Config.ApiConfig.SERVER_HOST), "");
             url = uri.buildUpon()
                     .appendEncodedPath("shop/wap/yd174283pe8r-kSeC#/chat/index")
                     .appendQueryParameter("from", "shop_page")

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.chat;
 
+import com.obvinia.eweishop.Config;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.chat.ChatInitBean;
 import com.obvinia.eweishop.bean.chat.CustomerListBean;
@@ -32,7 +33,7 @@ public class ChatApi {
         params.put("order_id", orderId);
         params.put("from", from);
         params.put("goods_id", goodsId);
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/customer/client/init", ChatInitBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_CUSTOMER_INIT, ChatInitBean.class, params);
     }
 
     /**
@@ -48,7 +49,7 @@ public class ChatApi {
         params.put("channel", "app");
         params.put("from", from);
         params.put("choose", choose);
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/customer/client/get-customer-list", CustomerListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_CUSTOMER_LIST, CustomerListBean.class, params);
     }
 
     /**
@@ -62,6 +63,6 @@ public class ChatApi {
         // Only last_id is sent. The session header added in RxUtils is the other input to this
         // call.
         params.put("last_id", lastId);
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/customer/client/get-messages", MessageListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_MESSAGE_LIST, MessageListBean.class, params);
     }
 }

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.distribution;
 
+import com.obvinia.eweishop.Config;
 import com.easy.module.net.BaseResponse;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.PosterBean;
@@ -40,7 +41,7 @@ public class DistributionApi {
     public static Observable<DistributionWordsBean> getDistriWords(){
         // Parameterless GETs like this still carry the shop-id, client-type and session headers
         // added in RxUtils.
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/commission/client/custom-style", DistributionWordsBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_DISTRIBUTION_WORDS, DistributionWordsBean.class);
     }
 
     /**
@@ -48,7 +49,7 @@ public class DistributionApi {
      * @return
      */
     public static Observable<DistributionIndexBean> getDistriIndex(){
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/commission/client/index", DistributionIndexBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_DISTRIBUTION_INDEX, DistributionIndexBean.class);
     }
 
     /**
@@ -56,7 +57,7 @@ public class DistributionApi {
      * @return
      */
     public static Observable<CommissionTotalBean> getCommissionTotal(){
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/commission/client/statistics", CommissionTotalBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_COMMISSION_TOTAL, CommissionTotalBean.class);
     }
 
     /**
@@ -64,7 +65,7 @@ public class DistributionApi {
      * @return
      */
     public static Observable<CommissionRankBean> getCommissionRank(){
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/commission/client/rank", CommissionRankBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_COMMISSION_RANK, CommissionRankBean.class);
     }
 
     /**
@@ -80,7 +81,7 @@ public class DistributionApi {
         // page_size is fixed at 20 here and in getTeam. The other list calls in this class send
         // none and get the server's default.
         params.put("page_size", "20");
-        return RxUtils.request(HttpMethod.GET,"https://api.shop.example/shop/apps/commission/client/apply/list",ForwardDetailBean.class, params);
+        return RxUtils.request(HttpMethod.GET,Config.ApiConfig.GET_FORWARD_DETAILED,ForwardDetailBean.class, params);
     }
 
     /**
@@ -91,7 +92,7 @@ public class DistributionApi {
     public static Observable<ForwardDetailsBean>getForwardDetails(String id){
         Map<String, String> params = new HashMap<>();
         params.put("id",id);
-        return RxUtils.request(HttpMethod.GET,"https://api.shop.example/shop/apps/commission/client/apply/detail",ForwardDetailsBean.class,params);
+        return RxUtils.request(HttpMethod.GET,Config.ApiConfig.GET_FORWARD_DETAILS,ForwardDetailsBean.class,params);
     }
 
     /**
@@ -107,7 +108,7 @@ public class DistributionApi {
         params.put("level",level);
         params.put("page",page);
         params.put("page_size", "20");
-        return RxUtils.request(HttpMethod.GET,"https://api.shop.example/shop/apps/commission/client/team/list",DistributionTeamBean.class,params);
+        return RxUtils.request(HttpMethod.GET,Config.ApiConfig.GET_DISTRIBUTION_TEAM,DistributionTeamBean.class,params);
 
     }
 
@@ -120,12 +121,12 @@ public class DistributionApi {
         Map<String, String> params = new HashMap<>();
         // No page_size is sent, unlike getForwardDetail and getTeam.
         params.put("page",page);
-        return RxUtils.request(HttpMethod.GET,"https://api.shop.example/shop/apps/commission/client/accountopen/list",WaitRecordedBean.class,params);
+        return RxUtils.request(HttpMethod.GET,Config.ApiConfig.GET_WAIT_RECORDED,WaitRecordedBean.class,params);
     }
 
     //提现统计
     public static Observable<CommissionWithdrawInfoBean>getWithdrawInfo(){
-        return RxUtils.request(HttpMethod.GET,"https://api.shop.example/shop/apps/commission/client/withdraw/get",CommissionWithdrawInfoBean.class);
+        return RxUtils.request(HttpMethod.GET,Config.ApiConfig.GET_WITHDRAW_INFO,CommissionWithdrawInfoBean.class);
     }
 
     /**
@@ -136,7 +137,7 @@ public class DistributionApi {
     public static Observable<WaitRecordedDetailBean>getWaitRecordedDetail(String id){
         Map<String, String> params = new HashMap<>();
         params.put("id",id);
-        return RxUtils.request(HttpMethod.GET,"https://api.shop.example/shop/apps/commission/client/accountopen/detail",WaitRecordedDetailBean.class,params);
+        return RxUtils.request(HttpMethod.GET,Config.ApiConfig.WAITRECORDED_DETAIL_GET,WaitRecordedDetailBean.class,params);
     }
 
     /**
@@ -162,7 +163,7 @@ public class DistributionApi {
         // The float is turned into text by String.valueOf. For example, 12.5f becomes "12.5" and
         // 100f becomes "100.0", so the server receives a decimal point even for whole amounts.
         params.put("commission",String.valueOf(commission));
-        return RxUtils.request(HttpMethod.POST,"https://api.shop.example/shop/apps/commission/client/withdraw/submit",BaseResponse.class,params);
+        return RxUtils.request(HttpMethod.POST,Config.ApiConfig.POST_WITHDRAW,BaseResponse.class,params);
     }
 
     /**
@@ -170,7 +171,7 @@ public class DistributionApi {
      * @return
      */
     public static Observable<BankListBean>getBankList(){
-        return RxUtils.request(HttpMethod.GET,"https://api.shop.example/shop/apps/commission/client/withdraw/bank-list",BankListBean.class);
+        return RxUtils.request(HttpMethod.GET,Config.ApiConfig.GET_BANKLIST,BankListBean.class);
     }
 
     /**
@@ -182,7 +183,7 @@ public class DistributionApi {
         // As in getWaitRecorded, no page_size is sent here.
         params.put("page",page);
         params.put("status",status);
-        return RxUtils.request(HttpMethod.GET,"https://api.shop.example/shop/apps/commission/client/order/list",DistributionOrderListBean.class,params);
+        return RxUtils.request(HttpMethod.GET,Config.ApiConfig.GET_DIS_ORDER,DistributionOrderListBean.class,params);
     }
 
     /**
@@ -193,7 +194,7 @@ public class DistributionApi {
     public static Observable<DistributionOrderDetailBean>getOrderDetail(String id){
         Map<String, String> params = new HashMap<>();
         params.put("id",id);
-        return RxUtils.request(HttpMethod.GET,"https://api.shop.example/shop/apps/commission/client/order/detail",DistributionOrderDetailBean.class,params);
+        return RxUtils.request(HttpMethod.GET,Config.ApiConfig.GET_DIS_ORDER_DETAIL,DistributionOrderDetailBean.class,params);
     }
 
     /**
@@ -201,7 +202,7 @@ public class DistributionApi {
      * @return
      */
     public static Observable<PosterBean> getDistributionPoster() {
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/poster/client/commission", PosterBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_DISTRIBUTION_POSTER, PosterBean.class);
     }
 
     /**
@@ -214,7 +215,7 @@ public class DistributionApi {
         // review is passed through unchanged. This GET shares its URL with applyDistribution,
         // which POSTs.
         params.put("review", review);
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/commission/client/register", DistributionApplyBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_DISTRIBUTION, DistributionApplyBean.class, params);
     }
 
     /**
@@ -233,7 +234,7 @@ public class DistributionApi {
         // isForm goes out as "1" or "0", never as "true" or "false".
         params.put("is_form",isForm ? "1" : "0");
         // Same URL as getDistributionApply, told apart only by the POST method.
-        return RxUtils.request(HttpMethod.POST, "https://api.shop.example/shop/apps/commission/client/register", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.GET_DISTRIBUTION, BaseResponse.class, params);
     }
 
     /**
@@ -244,7 +245,7 @@ public class DistributionApi {
     public static Observable<BaseResponse> submitCommissionFormData(Map<String ,String>params) {
         // The caller's map is handed to RxUtils unchanged as the form fields. The usual fixed
         // headers are still added there.
-        return RxUtils.request(HttpMethod.POST, "https://api.shop.example/shop/apps/form/client/commission/submit", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_COMMISSION_FORM_SUBMIT, BaseResponse.class, params);
     }
 
     /**
@@ -252,7 +253,7 @@ public class DistributionApi {
      * @return
      */
     public static Observable<DistributionFromBean> getCommissionFormData() {
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/form/client/commission/get", DistributionFromBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_COMMISSION_FORM, DistributionFromBean.class);
     }
 
     /**
@@ -260,7 +261,7 @@ public class DistributionApi {
      * @return
      */
     public static Observable<DistributionLevelBean> getLevelList() {
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/commission/client/index/get-info", DistributionLevelBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_DISTRI_LEVEL_LIST, DistributionLevelBean.class);
     }
     /**
      * 获取当前等级升级条件
@@ -270,7 +271,7 @@ public class DistributionApi {
         Map<String ,String>params = new HashMap<>();
         // level is sent as text, as given by the caller.
         params.put("level", level);
-        return RxUtils.request(HttpMethod.GET, "https://api.shop.example/shop/apps/commission/client/index/get-level-info", DistributionLevelConditionBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_DISTRI_LEVEL_INFO, DistributionLevelConditionBean.class, params);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.goods;
 
+import com.obvinia.eweishop.Config;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.item.GoodsListEntity;
 import com.lzy.okgo.model.HttpMethod;
@@ -40,7 +41,7 @@ public class GoodsServiceApi {
         params.put("pagesize", pageSize);
         params.put("sort", sort);
         params.put("by", by);
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/goods/list", GoodsListEntity.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_GOODS_LIST, GoodsListEntity.class, params);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.goods;
 
+import com.obvinia.eweishop.Config;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.logistic.LogisticDetailEntity;
 import com.obvinia.eweishop.bean.logistic.LogisticListEntity;
@@ -18,7 +19,7 @@ public class LogisticListApi {
     public static Observable<LogisticListEntity> getLogisticList(String order_id){
         Map<String, String> params = new HashMap<>();
         params.put("order_id", order_id);
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/order/express", LogisticListEntity.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_LOGISTIC_LIST, LogisticListEntity.class, params);
     }
 
     /**
@@ -29,7 +30,7 @@ public class LogisticListApi {
         Map<String, String> params = new HashMap<>();
         params.put("order_id", order_id);
         params.put("package_id", package_id);
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/order/package-express", LogisticDetailEntity.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_LOGISTIC_DETAIL, LogisticDetailEntity.class, params);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.item;
 
+import com.obvinia.eweishop.Config;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.group.GroupGoodsDetailBean;
 import com.obvinia.eweishop.bean.group.GroupGoodsListBean;
@@ -26,7 +27,7 @@ public class GroupServiceApi {
     public static Observable<GroupGoodsListBean> getGroupItemList(Map<String, String> params) {
         // The caller's map goes through unchanged, so its keys must already match the server's
         // names.
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/apps/groups/client/list", GroupGoodsListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GROUP_GOODS_LIST_GET, GroupGoodsListBean.class, params);
     }
 
     /**
@@ -36,7 +37,7 @@ public class GroupServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", id);
         params.put("activity_id", groupActivityId);
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/apps/groups/client/goods/details", GroupGoodsDetailBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GROUP_GOODS_DETAIL_GET, GroupGoodsDetailBean.class, params);
     }
 
     /**
@@ -47,7 +48,7 @@ public class GroupServiceApi {
         // ItemServiceApi.orderConfirm sends.
         HttpHeaders headers = new HttpHeaders();
         headers.put("client-type", "app");
-        return RxUtils.request(HttpMethod.POST, "https://api.example/shop/apps/groups/client/order/confirm", OrderConfirmBean.class, params, headers);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.GROUP_ORDER_CONFIRM_POST, OrderConfirmBean.class, params, headers);
     }
 
     /**
@@ -57,7 +58,7 @@ public class GroupServiceApi {
     public static Observable<GroupOrderBean> getGroupOrderDetail(String team_id) {
         Map<String, String> params = new HashMap<>();
         params.put("team_id", team_id);
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/apps/groups/client/team", GroupOrderBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GROUP_ORDER_DETAIL_GET, GroupOrderBean.class, params);
     }
 
     /**
@@ -71,6 +72,6 @@ public class GroupServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", goodsID);
         params.put("activity_id", activityID);
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/apps/groups/client/team/list", GroupTeamListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GROUP_LIST_OF_GOODS, GroupTeamListBean.class, params);
     }
 }

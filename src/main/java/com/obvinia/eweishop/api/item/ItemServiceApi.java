@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.item;
 
+import com.obvinia.eweishop.Config;
 import android.text.TextUtils;
 
 import com.easy.module.net.BaseResponse;
@@ -40,7 +41,7 @@ public class ItemServiceApi {
     public static Observable<ItemDetailBean> getItemDetail(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/goods/details", ItemDetailBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.ITEM_DETAIL_GET, ItemDetailBean.class, params);
     }
 
 
@@ -48,14 +49,14 @@ public class ItemServiceApi {
      * 获取购物车数量
      */
     public static Observable<BaseResponse> getCartCount() {
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/cart/get-count", BaseResponse.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.CART_COUNT_GET, BaseResponse.class);
     }
 
     /**
      * 获取秒杀列表
      */
     public static Observable<SeckillGoodsBean> getSeckillGoodsList() {
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/apps/seckill/client/list", SeckillGoodsBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_SECKILL_LIST, SeckillGoodsBean.class);
     }
 
     /**
@@ -89,9 +90,9 @@ public class ItemServiceApi {
         // String.valueOf(Object) returns "null" for null.
         if(!TextUtils.isEmpty(activityId)&&!isNormal){
             params.put("is_single",String.valueOf(isSingle));
-            url = "https://api.example/shop/apps/groups/client/goods/get-option";
+            url = Config.ApiConfig.GROUP_GOODS_SKU;
         }else{
-            url = "https://api.example//shop/client/goods/option";
+            url = Config.ApiConfig.ITEM_DETAIL_SKU_GET;
         }
         return RxUtils.request(HttpMethod.POST, url, ItemSkuBean.class, params);
     }
@@ -100,7 +101,7 @@ public class ItemServiceApi {
      * 获取商品评论
      */
     public static Observable<CommentBean> getItemCommentList(Map<String, String> params) {
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/goods/details/get-comment-list", CommentBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.ITEM_COMMENT_LIST_GET, CommentBean.class, params);
 
     }
 
@@ -110,7 +111,7 @@ public class ItemServiceApi {
     public static Observable<CommentDetailBean> getItemCommentDetail(String comment_id) {
         Map<String, String> params = new HashMap<>();
         params.put("comment_id", comment_id);
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/goods/details/get-comment-details", CommentDetailBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.ITEM_COMMENT_DETAIL_GET, CommentDetailBean.class, params);
 
     }
 
@@ -122,13 +123,13 @@ public class ItemServiceApi {
         // send no extra headers.
         HttpHeaders headers = new HttpHeaders();
         headers.put("client-type", "app");
-        return RxUtils.request(HttpMethod.POST, "https://api.example/shop/client/order/create/confirm", OrderConfirmBean.class, params, headers);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.ORDER_CONFIRM_GET, OrderConfirmBean.class, params, headers);
     }
 
     public static Observable<OrderCreateBean> orderCreate(Map<String, String> params) {
         HttpHeaders headers = new HttpHeaders();
         headers.put("client-type", "app");
-        return RxUtils.request(HttpMethod.POST, "https://api.example/shop/client/order/create", OrderCreateBean.class, params, headers);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.ORDER_CREATE_POST, OrderCreateBean.class, params, headers);
     }
 
     /**
@@ -148,7 +149,7 @@ public class ItemServiceApi {
         }
         // With StringConvert and ObservableBody the Observable emits only the body text, not the
         // whole response.
-        return OkGo.<String>post("https://api.example/shop/client/order/pay")
+        return OkGo.<String>post(Config.ApiConfig.ORDER_PAY_POST)
                 .params(params)
                 .headers(headers)
                 .converter(new StringConvert())
@@ -161,14 +162,14 @@ public class ItemServiceApi {
     public static Observable<PayFinishBean> orderFinish(String order_id){
         Map<String, String> params = new HashMap<>();
         params.put("order_id", order_id);
-        return RxUtils.request(HttpMethod.POST, "https://api.example/shop/client/order/pay/finish", PayFinishBean.class, params);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.ORDER_PAY_FINISH, PayFinishBean.class, params);
     }
 
     /**
      * 获取门店列表
      */
     public static Observable<StoreBean> getOrderCreateStoreList(Map<String, String> params) {
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/order/create/store-list", StoreBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.ORDER_CONFIRM_STORE_LIST, StoreBean.class, params);
     }
 
     /**
@@ -177,7 +178,7 @@ public class ItemServiceApi {
     public static Observable<BaseResponse> addItemToCart(Map<String, String> params){
         // Same endpoint as NavServiceApi.cartChangeTotal, but here the caller supplies the whole
         // parameter map.
-        return RxUtils.request(HttpMethod.POST, "https://api.example/shop/client/cart/change-total", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.CART_ADD_POST, BaseResponse.class, params);
     }
 
     /**
@@ -195,7 +196,7 @@ public class ItemServiceApi {
         if (!TextUtils.isEmpty(activityId)) {
             params.put("activity_id", activityId);
         }
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/apps/poster/client/goods", PosterBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_GOODS_POSTER, PosterBean.class, params);
     }
 
     /**
@@ -206,10 +207,10 @@ public class ItemServiceApi {
         Map<String, String> params = new HashMap<>();
         // The server key is "id", not "moments_id".
         params.put("id", moments_id);
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/apps/moments/client/get", WxCircleAssets.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_WX_CIRCLE_ASSETS, WxCircleAssets.class, params);
     }
 
     public static Observable<BaseResponse> submitItemFormData(Map<String, String> params) {
-        return RxUtils.request(HttpMethod.POST, "https://api.example/shop/apps/form/client/goods/submit", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_ITEM_FORM_SUBMIT, BaseResponse.class, params);
     }
 }

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.nav;
 
+import com.obvinia.eweishop.Config;
 import com.easy.module.net.BaseResponse;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.NavIndexBean;
@@ -25,7 +26,7 @@ public class NavServiceApi {
      * 首页数据
      */
     public static Observable<NavIndexBean> getIndexDatas() {
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/index", NavIndexBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_APP_INDEX, NavIndexBean.class);
     }
 
     /**
@@ -33,14 +34,14 @@ public class NavServiceApi {
      * */
     public static Observable<VersionUpDateBean> checkUpDate() {
         // The platform segment of the path is fixed to android.
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/app-version/android", VersionUpDateBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.CHECK_UPDATE, VersionUpDateBean.class);
     }
 
     /**
      * 列出购物车商品
      */
     public static Observable<CartEntity> getCartList() {
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/cart/list", CartEntity.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_CART_LIST, CartEntity.class);
     }
 
     /**
@@ -61,7 +62,7 @@ public class NavServiceApi {
         params.put("goods_id", goods_id);
         params.put("option_id", option_id);
         params.put("mode", mode);
-        return RxUtils.request(HttpMethod.POST, "https://api.example/shop/client/cart/change-total", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_CHANGE_TOTAL, BaseResponse.class, params);
     }
 
     /**
@@ -80,7 +81,7 @@ public class NavServiceApi {
         params.put("select_all", select_all);
         params.put("goods_id", goods_id);
         params.put("option_id", option_id);
-        return RxUtils.request(HttpMethod.POST, "https://api.example/shop/client/cart/select", CartCheckEntity.class, params);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_CART_SELECT, CartCheckEntity.class, params);
     }
 
     /**
@@ -95,14 +96,14 @@ public class NavServiceApi {
         params.put("clear_all", clear_all);
         params.put("goods_id", goods_id);
         params.put("option_id", option_id);
-        return RxUtils.request(HttpMethod.POST, "https://api.example//shop/client/cart/delete", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_CART_DELETE, BaseResponse.class, params);
     }
     
     /**
      * 获取分类信息
      */
     public static Observable<CategroyBean> categoryIndex() {
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/goods/category/list", CategroyBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.CATEGROY_INDEX_GET, CategroyBean.class);
     }
 
     /**
@@ -110,6 +111,6 @@ public class NavServiceApi {
      */
     public static Observable<WXMomentBean> getWxMomentList(Map<String, String> params) {
         // Paging and filters come from the caller's map as is.
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/apps/moments/client/list", WXMomentBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_WX_MOMENT_LIST, WXMomentBean.class, params);
     }
 }

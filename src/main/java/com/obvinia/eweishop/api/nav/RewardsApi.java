@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.nav;
 
+import com.obvinia.eweishop.Config;
 import android.text.TextUtils;
 
 import com.obvinia.eweishop.api.RxUtils;
@@ -29,6 +30,6 @@ public class RewardsApi {
         if (!TextUtils.isEmpty(order_id)) {
             params.put("order_id", order_id);
         }
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/client/activity/reward-message", Rewards.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.ACTIVITY_REWARDS, Rewards.class, params);
     }
 }

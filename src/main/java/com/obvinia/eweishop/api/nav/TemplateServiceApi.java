@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.nav;
 
+import com.obvinia.eweishop.Config;
 import com.easy.module.net.BaseResponse;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.template.IndexTemplateBean;
@@ -16,17 +17,17 @@ import java.util.Map;
 public class TemplateServiceApi {
 
     public static Observable<IndexTemplateBean> getTemplateBean() {
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/apps/decorate/client/template/get", IndexTemplateBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_APP_TEMPLATE, IndexTemplateBean.class);
     }
 
     public static Observable<IndexTemplatePageBean> getTemplatePageBean(Map<String, String> params) {
-        return RxUtils.request(HttpMethod.GET, "https://api.example/shop/apps/decorate/client/template/page/get", IndexTemplatePageBean.class, params);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_APP_TEMPLATE_PAGE, IndexTemplatePageBean.class, params);
     }
 
     /**
      * Home-page forms post here; goods-page forms use ItemServiceApi.submitItemFormData instead.
      */
     public static Observable<BaseResponse> submitIndexFormData(Map<String, String> params) {
-        return RxUtils.request(HttpMethod.POST, "https://api.example/shop/apps/decorate/client/template/form/submit", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_INDEX_FORM_SUBMIT, BaseResponse.class, params);
     }
 }

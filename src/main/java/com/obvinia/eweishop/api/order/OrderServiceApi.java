@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.order;
 
+import com.obvinia.eweishop.Config;
 import com.easy.module.net.BaseResponse;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.item.RecommendGoods;
@@ -30,11 +31,11 @@ public class OrderServiceApi {
      * The caller builds the whole parameter map; nothing is added or checked here.
      */
     public static Observable<OrderDetailEntity> getOrderDetail(Map<String, String> option) {
-        return RxUtils.request(HttpMethod.GET, "https://mall.example/shop/client/order/detail", OrderDetailEntity.class, option);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_ORDER_DETAIL, OrderDetailEntity.class, option);
     }
 
     public static Observable<OrderListEntity> getOrderList(Map<String, String> option) {
-        return RxUtils.request(HttpMethod.GET, "https://mall.example/shop/client/order/list", OrderListEntity.class, option);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_ORDER_LIST, OrderListEntity.class, option);
     }
 
     /**
@@ -44,19 +45,19 @@ public class OrderServiceApi {
     public static Observable<BaseResponse> cancelOrder(String orderId) {
         Map<String, String> option = new HashMap<>();
         option.put("order_id", orderId);
-        return RxUtils.request(HttpMethod.POST, "https://mall.example/shop/client/order/close", BaseResponse.class, option);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_ORDER_CANCEL, BaseResponse.class, option);
     }
 
     public static Observable<BaseResponse> deleteOrder(String orderId) {
         Map<String, String> option = new HashMap<>();
         option.put("order_id", orderId);
-        return RxUtils.request(HttpMethod.POST, "https://mall.example/shop/client/order/delete", BaseResponse.class, option);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_ORDER_DELETE, BaseResponse.class, option);
     }
 
     public static Observable<BaseResponse> confirmOrder(String orderId) {
         Map<String, String> option = new HashMap<>();
         option.put("order_id", orderId);
-        return RxUtils.request(HttpMethod.POST, "https://mall.example/shop/client/order/receive", BaseResponse.class, option);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_ORDER_CONFIRM, BaseResponse.class, option);
     }
 
     /**
@@ -65,7 +66,7 @@ public class OrderServiceApi {
     public static Observable<OrderRefundListEntity> getOrderRefundList(String page) {
         Map<String, String> option = new HashMap<>();
         option.put("page", page);
-        return RxUtils.request(HttpMethod.GET, "https://mall.example/shop/client/order/refund/list", OrderRefundListEntity.class, option);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.ORDER_REFUND_LIST, OrderRefundListEntity.class, option);
     }
 
     /**
@@ -73,30 +74,30 @@ public class OrderServiceApi {
      * there.
      */
     public static Observable<RefundCreateBean> doGetOrderRefundInfo(Map<String, String> option) {
-        return RxUtils.request(HttpMethod.GET, "https://mall.example/shop/client/order/refund/apply", RefundCreateBean.class, option);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.ORDER_REFUND, RefundCreateBean.class, option);
     }
 
     public static Observable<BaseResponse> submitOrderRefundInfo(Map<String, String> option) {
-        return RxUtils.request(HttpMethod.POST, "https://mall.example/shop/client/order/refund/apply", BaseResponse.class, option);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.ORDER_REFUND, BaseResponse.class, option);
     }
 
     /**
      * Posts to the reapply path instead of apply, with the same kind of caller-built map.
      */
     public static Observable<BaseResponse> reSubmitOrderRefundInfo(Map<String, String> option) {
-        return RxUtils.request(HttpMethod.POST, "https://mall.example/shop/client/order/refund/reapply", BaseResponse.class, option);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.ORDER_REFUND_RESUBMIT, BaseResponse.class, option);
     }
 
     public static Observable<RefundResultBean> getOrderRefundDetail(String refundId) {
         Map<String, String> option = new HashMap<>();
         option.put("refund_id", refundId);
-        return RxUtils.request(HttpMethod.GET, "https://mall.example/shop/client/order/refund/one", RefundResultBean.class, option);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.ORDER_REFUND_DETAIL, RefundResultBean.class, option);
     }
 
     public static Observable<BaseResponse> cancelRefundApply(String refundId) {
         Map<String, String> option = new HashMap<>();
         option.put("refund_id", refundId);
-        return RxUtils.request(HttpMethod.POST, "https://mall.example/shop/client/order/refund/cancel", BaseResponse.class, option);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.ORDER_REFUND_CALCEL_DETAIL_POST, BaseResponse.class, option);
     }
 
     /**
@@ -111,11 +112,11 @@ public class OrderServiceApi {
      * Sent as a POST with no parameters.
      */
     public static Observable<OrderNoneCommentBean> getUserNoneCommentList() {
-        return RxUtils.request(HttpMethod.POST, "https://mall.example//shop/client/order/none-evaluate", OrderNoneCommentBean.class);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.ORDER_USER_COMMENT_LIST_POST, OrderNoneCommentBean.class);
     }
 
     public static Observable<BaseResponse> submitUserComment(Map<String, String> option) {
-        return RxUtils.request(HttpMethod.POST, "https://mall.example/shop/client/order/comment", BaseResponse.class, option);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.ORDER_USER_COMMENT_WRITE_POST, BaseResponse.class, option);
     }
 
     /**
@@ -130,7 +131,7 @@ public class OrderServiceApi {
             // the same as with Locale.US.
             option.put(String.format(Locale.CHINA, "goods_ids[%d]", i), goodsIds[i]);
         }
-        return RxUtils.request(HttpMethod.POST, "https://mall.example/shop/client/goods/details/get-similarity-goods", RecommendGoods.class, option);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.ORDER_PAY_RESULT_GOODSRECOMMEND_POST, RecommendGoods.class, option);
     }
 
     /**
@@ -139,21 +140,21 @@ public class OrderServiceApi {
     public static Observable<PayTypeBean> getPayType(String orderId) {
         Map<String, String> option = new HashMap<>();
         option.put("order_id", orderId);
-        return RxUtils.request(HttpMethod.GET, "https://mall.example/shop/client/order/pay/list", PayTypeBean.class, option);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_PAY_TYPE, PayTypeBean.class, option);
     }
 
     /**
      * No parameters; the path keeps its trailing slash.
      */
     public static Observable<ExpressBean> getExpressList() {
-        return RxUtils.request(HttpMethod.GET, "https://mall.example/utility/express/", ExpressBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.UTILITY_EXPRESS_GET, ExpressBean.class);
     }
 
     /**
      * The caller supplies every field of the send request.
      */
     public static Observable<BaseResponse> refundSend(Map<String, String> option) {
-        return RxUtils.request(HttpMethod.POST, "https://mall.example/shop/client/order/refund/send", BaseResponse.class, option);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.REFUND_SEND_POST, BaseResponse.class, option);
     }
 
     /**
@@ -162,6 +163,6 @@ public class OrderServiceApi {
     public static Observable<BaseResponse> refundReceiver(String refundId) {
         Map<String, String> option = new HashMap<>();
         option.put("refund_id", refundId);
-        return RxUtils.request(HttpMethod.POST, "https://mall.example/shop/client/order/refund/receive", BaseResponse.class, option);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.REFUND_RECEIVER_POST, BaseResponse.class, option);
     }
 }

@@ -22,7 +22,6 @@ public class GroupGoodsDetailBean extends BaseResponse {
      * comment : [{"uname":"用户名","content":"评价","images":["评价图片"],"reply_content":"后台回复内容","createtime":"评价时间"}]
      */
 
-    private String url;
     private ItemDetailBean.DataBean details;//商品详情
     /**
      * Held as a String although the sample above sends a bare number (4). Parse it before any

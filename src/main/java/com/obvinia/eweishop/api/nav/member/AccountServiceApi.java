@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.nav.member;
 
+import com.obvinia.eweishop.Config;
 import com.easy.module.net.BaseResponse;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.ShopSetBean;
@@ -36,7 +37,7 @@ public class AccountServiceApi {
      * sessionId
      */
     public static Observable<SessionBean> getSession() {
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/get-sessionid", SessionBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_SESSION, SessionBean.class);
     }
 
     /**
@@ -45,7 +46,7 @@ public class AccountServiceApi {
     public static Observable<ShopSetBean> getShopSet() {
         // Math.random()*100 is a double in [0, 100), e.g. "?random=37.4291...", so each call asks
         // for a different URL and a cached reply for an earlier URL is not reused.
-        String url = "https://shop.example/shop/client/get-shop-set"+"?random="+Math.random()*100;
+        String url = Config.ApiConfig.GET_SHOP_SET+"?random="+Math.random()*100;
         return RxUtils.request(HttpMethod.GET, url, ShopSetBean.class);
     }
 
@@ -57,7 +58,7 @@ public class AccountServiceApi {
         map.put("id", id);
         // Same path as editAccountInfo. A GET with only the id reads the profile, and the POST
         // there writes it.
-        return RxUtils.request(HttpMethod.GET,"https://shop.example/shop/client/member/information/edit",AccountInfoEntity.class,map);
+        return RxUtils.request(HttpMethod.GET,Config.ApiConfig.GET_ACCOUNT_INFO,AccountInfoEntity.class,map);
     }
 
     /**
@@ -73,7 +74,7 @@ public class AccountServiceApi {
         map.put("avatar", avatar);
         map.put("nickname", nickname);
         map.put("realname", realname);
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/information/edit", BaseResponse.class,map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.GET_ACCOUNT_INFO, BaseResponse.class,map);
     }
 
     /**
@@ -82,7 +83,7 @@ public class AccountServiceApi {
     public static Observable<MemberEntity> getMember() {
         HashMap<String, String> map = new HashMap<>();
         // An empty map is passed, so this call adds no query parameters of its own.
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/center",MemberEntity.class,map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_MEMBER,MemberEntity.class,map);
     }
 
     /**
@@ -91,14 +92,14 @@ public class AccountServiceApi {
     public static Observable<BaseResponse> doAddressSaveOrModify(Map<String, String> map) {
         // The map is forwarded as is, so its keys must already match the server's field names for
         // both a new and an edited address.
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/center/save-address", BaseResponse.class,map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.ADDRESS_SAVEORMODIFY_POST, BaseResponse.class,map);
     }
 
     /**
      * 获取地址列表
      */
     public static Observable<AddressBean> getAddressList(Map<String, String> map) {
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/center/address-list", AddressBean.class, map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.ADDRESS_LIST_GET, AddressBean.class, map);
     }
 
     /**
@@ -107,7 +108,7 @@ public class AccountServiceApi {
     public static Observable<BaseResponse> doAddressDeleteById(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/center/address-del", BaseResponse.class,map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.ADDRESS_DELETE_POST, BaseResponse.class,map);
     }
 
     /**
@@ -117,7 +118,7 @@ public class AccountServiceApi {
         Map<String, String> map = new HashMap<>();
         // The key here is "address_id", while doAddressDeleteById sends an address id under "id".
         map.put("address_id", addressId);
-        return RxUtils.request(HttpMethod.GET, "https://shop.example//shop/client/member/center/save-address", AddressDetailBean.class, map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.ADDRESS_DETAIL_GET, AddressDetailBean.class, map);
     }
 
     /**
@@ -137,14 +138,14 @@ public class AccountServiceApi {
         // The boolean goes over as "1" or "0". register, forgetPwd and bindOrCreate use the same
         // encoding.
         map.put("authorization",authorization ? "1" : "0");
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/login", LoginBean.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_LOGIN, LoginBean.class, map);
     }
 
     /**
      * 获取官方登录信息
      */
     public static Observable<WxLoginInfoBean> getLoginTypeInfo() {
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/app/get-info", WxLoginInfoBean.class);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_LOGIN_TYPE, WxLoginInfoBean.class);
     }
 
     /**
@@ -163,7 +164,7 @@ public class AccountServiceApi {
         // All five keys are always sent, even when null. disregard_exist uses the same "1"/"0"
         // encoding as the other flags.
         map.put("disregard_exist", disregard_exist ? "1" : "0");
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/send",VerifyCodeBean.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_GET_CODE,VerifyCodeBean.class, map);
     }
 
     /**
@@ -172,14 +173,14 @@ public class AccountServiceApi {
     public static Observable<MobileInfoBean> getMobileInfo(String mobile) {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/get-account-info", MobileInfoBean.class, map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_MOBILE_INFO, MobileInfoBean.class, map);
     }
 
     /**
      * 获取隐私协议地址
      */
     public static Observable<AgreementBean> getAgreement(){
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/get-agreement", AgreementBean.class);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.GET_AGREEMENT, AgreementBean.class);
     }
 
     /**
@@ -189,7 +190,7 @@ public class AccountServiceApi {
         Map<String, String> map = new HashMap<>();
         map.put("code",code);
         map.put("mobile",mobile);
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/check-code", BaseResponse.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_CHECK_CODE, BaseResponse.class, map);
     }
 
     /**
@@ -207,7 +208,7 @@ public class AccountServiceApi {
         map.put("source","app");
         map.put("code",code);
         map.put("authorization",authorization ? "1" : "0");
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/register", BaseResponse.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_REGISTER, BaseResponse.class, map);
     }
 
     /**
@@ -224,14 +225,14 @@ public class AccountServiceApi {
         map.put("confirm_password",confirm_password);
         map.put("code",code);
         map.put("authorization",authorization ? "1" : "0");
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/forget", BaseResponse.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_FORGET_PWD, BaseResponse.class, map);
     }
 
     /**
      * 退出登录
      */
     public static Observable<BaseResponse> logout(){
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/out-login", BaseResponse.class);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_LOGOUT, BaseResponse.class);
     }
 
     /**
@@ -269,7 +270,7 @@ public class AccountServiceApi {
         // Like login, this marks the request as coming from the app with is_app "1".
         map.put("is_app", "1");
         map.put("authorization",authorization ? "1" : "0");
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/bind-or-create", PhoneBindBean.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_BIND_OR_CREATE, PhoneBindBean.class, map);
     }
 
     /**
@@ -278,7 +279,7 @@ public class AccountServiceApi {
     public static Observable<WxUserInfoBean> getWxUserInfo(String code){
         Map<String, String> map = new HashMap<>();
         map.put("code",code);
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/app/get-user-info", WxUserInfoBean.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.GET_WX_USER_INFO, WxUserInfoBean.class, map);
     }
 
     /**
@@ -289,7 +290,7 @@ public class AccountServiceApi {
         map.put("token", token);
         // The parameter frist is sent under the key "first".
         map.put("first", frist);
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/app/check-checkLogin", BaseResponse.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_CHECK_TOKEN, BaseResponse.class, map);
     }
 
     /**
@@ -308,7 +309,7 @@ public class AccountServiceApi {
         }
 
         HashMap<String, String> map = new HashMap<>();
-        return OkGo.<String>post("https://shop.example/shop/client/check-login")
+        return OkGo.<String>post(Config.ApiConfig.POST_CHECK_LOGIN)
                 .params(map)
                 .headers(headers)
                 .converter(new StringConvert())
@@ -319,7 +320,7 @@ public class AccountServiceApi {
      * 解绑
      */
     public static Observable<BaseResponse> unbindWechat(){
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/information/unbind", BaseResponse.class);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_UNBIND_WECHAT, BaseResponse.class);
     }
 
     /**
@@ -332,7 +333,7 @@ public class AccountServiceApi {
         // sure_password goes out under "confirm_password", the key that register and forgetPwd
         // also use.
         map.put("confirm_password", sure_password);
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/change-password", BaseResponse.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_CHANGE_PWD, BaseResponse.class, map);
     }
 
     /**
@@ -343,7 +344,7 @@ public class AccountServiceApi {
         // The new number is sent as "new_mobile", not "mobile" as in the other calls.
         map.put("new_mobile", newMobile);
         map.put("code", code);
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/change-mobile", BaseResponse.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.GET_CHANGE_MOBILE, BaseResponse.class, map);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.nav.member;
 
+import com.obvinia.eweishop.Config;
 import com.easy.module.net.BaseResponse;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.me.balance.BalanceOrScoreEntity;
@@ -31,7 +32,7 @@ public class BalanceScoreApi {
         // One path serves the list for every type. The value is passed through unchanged, so it
         // must be one the server accepts.
         map.put("type",type);
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/finance-log/list", BalanceOrScoreEntity.class, map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_BALANCE_SCORE, BalanceOrScoreEntity.class, map);
     }
 
     /**
@@ -39,7 +40,7 @@ public class BalanceScoreApi {
      */
     public static Observable<RechargeActivityRules> getRechargeActivityRuleList() {
         HashMap<String, String> map = new HashMap<>();
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/recharge/do", RechargeActivityRules.class,map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_RECHARGE_COUPON, RechargeActivityRules.class,map);
     }
 
     /**
@@ -47,7 +48,7 @@ public class BalanceScoreApi {
      */
     public static Observable<RechargeTypeBean> getRechargeType() {
         HashMap<String, String> map = new HashMap<>();
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/recharge", RechargeTypeBean.class,map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_RECHARGE_TYPE, RechargeTypeBean.class,map);
     }
 
 
@@ -71,7 +72,7 @@ public class BalanceScoreApi {
         if (SpManager.getSessionId() != null) {
             headers.put("session-id", SpManager.getSessionId());
         }
-        return OkGo.<String>post("https://shop.example/shop/client/member/recharge/pay")
+        return OkGo.<String>post(Config.ApiConfig.POST_MEMBER_RECHARGE)
                 .params(map)
                 .headers(headers)
                 .converter(new StringConvert())
@@ -83,7 +84,7 @@ public class BalanceScoreApi {
      */
     public static Observable<WithdrawConfig> getWithdrawSetting() {
         HashMap<String, String> map = new HashMap<>();
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/withdraw/get", WithdrawConfig.class,map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.BALANCE_WITHDRAW_SETTING, WithdrawConfig.class,map);
     }
 
     /**
@@ -101,7 +102,7 @@ public class BalanceScoreApi {
         // exponent form ("1.0E7"). A float also holds only about 7 significant digits, so
         // 12345678.9f is sent as "1.2345679E7".
         map.put("apply_price", String.valueOf(apply_price));
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/withdraw/submit", BaseResponse.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.BALANCE_WITHDRAW, BaseResponse.class, map);
     }
 
     /**
@@ -113,6 +114,6 @@ public class BalanceScoreApi {
         // The page size is fixed at 20 and sent as "page_size". The coupon list uses "pagesize"
         // instead.
         map.put("page_size", "20");
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/withdraw/list", WithdrawHistoryBean.class, map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.BALANCE_WITHDRAW_HISTORY, WithdrawHistoryBean.class, map);
     }
 }

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.nav.member;
 
+import com.obvinia.eweishop.Config;
 import com.easy.module.net.BaseResponse;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.coupon.CouponDetailBean;
@@ -26,7 +27,7 @@ public class CouponServiceApi {
         // This endpoint takes "pagesize" without an underscore, unlike withdraw history's
         // "page_size".
         map.put("pagesize",pagesize);
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/coupon/list", CouponListBean.class, map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_COUNPON_LIST, CouponListBean.class, map);
     }
 
     /**
@@ -35,7 +36,7 @@ public class CouponServiceApi {
     public static Observable<CouponDetailBean> getCouponDetail(String id){
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/coupon/detail", CouponDetailBean.class, map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_COUNPON_DETAIL, CouponDetailBean.class, map);
     }
 
     /**
@@ -44,7 +45,7 @@ public class CouponServiceApi {
     public static Observable<CouponReceiveBean> getReceiveCouponDetail(String id){
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/coupon/get-details", CouponReceiveBean.class, map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_COUNPON_RECEIVE_DETAIL, CouponReceiveBean.class, map);
     }
 
     /**
@@ -54,6 +55,6 @@ public class CouponServiceApi {
         Map<String, String> map = new HashMap<>();
         // Claiming sends the id as "coupon_id", while both detail calls send it as "id".
         map.put("coupon_id", id);
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/coupon/get", BaseResponse.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.GET_COUNPON, BaseResponse.class, map);
     }
 }

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.api.nav.member;
 
+import com.obvinia.eweishop.Config;
 import com.easy.module.net.BaseResponse;
 import com.obvinia.eweishop.api.RxUtils;
 import com.obvinia.eweishop.bean.me.FootprintListEntity;
@@ -22,7 +23,7 @@ public class FootprintServiceApi {
         // page is already a String. String.valueOf turns a null page into the text "null" rather
         // than dropping the key.
         map.put("page", String.valueOf(page));
-        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/client/member/footprint", FootprintListEntity.class, map);
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_FOOTPRINT, FootprintListEntity.class, map);
     }
 
     /**
@@ -32,7 +33,7 @@ public class FootprintServiceApi {
         Map<String, String> map = new HashMap<>();
         // As with page, a null id is sent as the text "null".
         map.put("id", String.valueOf(id));
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/footprint/delete", BaseResponse.class, map);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_FOOTPRINT_DELETE, BaseResponse.class, map);
     }
 
     /**
@@ -40,6 +41,6 @@ public class FootprintServiceApi {
      */
     public static Observable<BaseResponse> cleanFootprint() {
         // No id is sent, unlike delFootprint.
-        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/client/member/footprint/delete-all", BaseResponse.class);
+        return RxUtils.request(HttpMethod.POST, Config.ApiConfig.POST_FOOTPRINT_CLEAN, BaseResponse.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.module.account.info;
 
+import com.obvinia.eweishop.Config;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -234,7 +235,7 @@ public class AccountInfoFragment extends BaseFragment<IAccountInfoContract.Prese
         onShowLoading();
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("type", "image");
-        RxUtils.upFile("https://shop.example/utility/attachment/mobile/upload", paramMap, new File(avatar), new OnUploadListener() {
+        RxUtils.upFile(Config.ApiConfig.COMM_UPLOAD, paramMap, new File(avatar), new OnUploadListener() {
             @Override
             public void onStart() {
 

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.module.orders.comment;
 
+import com.obvinia.eweishop.Config;
 import android.text.TextUtils;
 
 import com.obvinia.eweishop.api.order.OrderServiceApi;
@@ -31,10 +32,10 @@ public class OrderUserCommentPresenter implements IOrderUserCommentContract.Pres
         if (TextUtils.isEmpty(orderId)) {
             map.put("page", String.valueOf(page));
             map.put("type", "2");
-            url = "https://api.store.example/shop/client/member/center/comment-list";
+            url = Config.ApiConfig.ORDER_USER_COMMENT_LIST_GET;
         } else {
             map.put("order_id", orderId);
-            url = "https://api.store.example/shop/client/order/comment-list";
+            url = Config.ApiConfig.ORDER_COMMENT_LIST_GET;
         }
         OrderServiceApi.getUserCommentList(map, url)
                 .as(view.bindAutoDispose())

@@ -16,6 +16,7 @@ import com.obvinia.eweishop.R;
 import com.obvinia.eweishop.api.order.OrderServiceApi;
 import com.obvinia.eweishop.bean.me.order.ExpressBean;
 import com.obvinia.eweishop.module.base.BaseFragment;
+import com.obvinia.eweishop.module.base.IBasePresenter;
 import com.obvinia.eweishop.module.base.SimpleNetObserver;
 import com.obvinia.eweishop.utils.PromptManager;
 
@@ -27,7 +28,7 @@ import java.util.Map;
 /**
  * 填写退货物流
  */
-public class RefundDeliveryFragment extends BaseFragment<Object> {
+public class RefundDeliveryFragment extends BaseFragment<IBasePresenter> {
 
   @BindView(R.id.logistics_company) EditSettingLayout settingLayout;
 
@@ -59,7 +60,7 @@ public class RefundDeliveryFragment extends BaseFragment<Object> {
 
   }
 
-  @Override public void setPresenter(Object presenter) {
+  @Override public void setPresenter(IBasePresenter presenter) {
 
   }
 

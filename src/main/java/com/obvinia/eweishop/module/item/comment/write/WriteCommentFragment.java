@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.module.item.comment.write;
 
+import com.obvinia.eweishop.Config;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -187,7 +188,7 @@ public class WriteCommentFragment extends BaseFragment {
 
         // All uploads start at once, one per selected image. Each reads the compressed file path.
         for (LocalMedia media : localMedia) {
-            RxUtils.upFile("https://mp.mall.example/utility/attachment/mobile/upload", extras, new File(media.getCompressPath()), new OnUploadListener() {
+            RxUtils.upFile(Config.ApiConfig.COMM_UPLOAD, extras, new File(media.getCompressPath()), new OnUploadListener() {
                 @Override
                 public void onSuccess(String result) {
                     // error == 0 marks a successful upload. Any other value counts as a failure.

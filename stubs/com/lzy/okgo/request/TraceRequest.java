@@ -1,0 +1,17 @@
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.model.HttpMethod;
+import com.lzy.okgo.request.base.NoBodyRequest;
+
+/** Stand-in for OkGo's TraceRequest (not served): a TRACE request. */
+public class TraceRequest<T> extends NoBodyRequest<T, TraceRequest<T>> {
+
+    public TraceRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    public HttpMethod getMethod() {
+        return HttpMethod.TRACE;
+    }
+}
