@@ -1,5 +1,6 @@
 package shopserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -20,13 +21,25 @@ public class Shop {
     /** session-id → id of the member logged in on it (0 while nobody is). */
     public final Map<String, Integer> sessions = new HashMap<>();
 
+    /** A member of the shop; the areas keep what else they know of a member in their own state, by member id. */
     public static class Member {
         public int id;
         public String mobile;
         public String password;
         public String nickname;
         public String avatar = "";
+        public double balance;
+        public int credit;
     }
+
+    // The areas of the shop, each with its own state and endpoints; they reach each other through these fields.
+    public final GoodsEndpoints goods = new GoodsEndpoints(this);
+    public final AccountEndpoints account = new AccountEndpoints(this);
+    public final CenterEndpoints center = new CenterEndpoints(this);
+    public final OrderEndpoints orders = new OrderEndpoints(this);
+    public final MarketingEndpoints marketing = new MarketingEndpoints(this);
+    public final CommissionEndpoints commission = new CommissionEndpoints(this);
+    public final ChatEndpoints chat = new ChatEndpoints(this);
 
     public Shop() {
         try (Reader in = new InputStreamReader(Shop.class.getResourceAsStream("/shopserver/seed.json"), StandardCharsets.UTF_8)) {
@@ -34,17 +47,36 @@ public class Shop {
         } catch (Exception e) {
             throw new IllegalStateException("seed.json", e);
         }
+        for (JsonElement element : seed.getAsJsonArray("members")) {
+            members.add(ShopServer.GSON.fromJson(element, Member.class));
+        }
     }
 
     /** Each area of the shop adds its endpoints here. */
     void register(ShopServer server) {
         StartEndpoints.register(server, this);
+        goods.register(server);
+        account.register(server);
+        center.register(server);
+        orders.register(server);
+        marketing.register(server);
+        commission.register(server);
+        chat.register(server);
     }
 
     public String newSession() {
         String id = UUID.randomUUID().toString().replace("-", "");
         sessions.put(id, 0);
         return id;
+    }
+
+    public Member memberByMobile(String mobile) {
+        for (Member member : members) {
+            if (member.mobile.equals(mobile)) {
+                return member;
+            }
+        }
+        return null;
     }
 
     public Member memberOf(String sessionId) {

@@ -8,7 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.obvinia.eweishop.R;
+import com.obvinia.eweishop.module.account.login.LoginActivity;
+import com.obvinia.eweishop.module.nav.NavActivity;
+import com.obvinia.eweishop.weight.UnderLineEditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,16 +30,41 @@ import java.util.function.BooleanSupplier;
  * come back, and reads what a screen shows.
  */
 public final class Host {
-    private static Activity current;
+    private static final List<Activity> opened = new ArrayList<>();
 
     private Host() {
     }
 
     /** Opens the launcher, SplashActivity, as the launcher does. */
     public static Activity launch() {
+        opened.clear();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.obvinia.eweishop.module.splash.SplashActivity");
         return open(intent);
+    }
+
+    /**
+     * Starts the app and logs in with mobile and password as a person would: the launcher, the agreement, then the
+     * login screen that the app opens for a gated tab. Ends on the home screen, logged in.
+     */
+    public static Activity startLoggedIn(String mobile, String password) {
+        launch();
+        settle();
+        Dialog agreement = dialog();
+        if (agreement != null) {
+            agreement.findViewById(R.id.tv_confirm).performClick();
+        }
+        until(() -> current() instanceof NavActivity, 30000);
+        Activity nav = current();
+        LoginActivity.start(nav, -1);
+        until(() -> current() instanceof LoginActivity && current().findViewById(R.id.et_phone) != null, 30000);
+        Activity login = current();
+        ((UnderLineEditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        ((UnderLineEditText) login.findViewById(R.id.et_pwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        until(login::isFinishing, 30000);
+        return nav;
     }
 
     /** Opens the Activity of an Intent (created, started and resumed). */
@@ -41,16 +72,22 @@ public final class Host {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            current = Robolectric.buildActivity(type, intent).setup().get();
-            return current;
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            opened.add(activity);
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** The Activity in front: the last one opened. */
+    /** The Activity in front: the last one opened that is not finishing. */
     public static Activity current() {
-        return current;
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).isFinishing()) {
+                return opened.get(i);
+            }
+        }
+        return null;
     }
 
     /**
@@ -75,7 +112,7 @@ public final class Host {
                 quietSince = System.currentTimeMillis();
             }
         }
-        return current;
+        return current();
     }
 
     /** One step; true when nothing happened in it. */
@@ -97,6 +134,7 @@ public final class Host {
 
     /** The screen in front: its Activity and the texts it shows, and those of a dialog over it. */
     public static String screen() {
+        Activity current = current();
         if (current == null) {
             return "(none)";
         }
