@@ -30,6 +30,13 @@ public class Shop {
         public String avatar = "";
         public double balance;
         public int credit;
+        // The profile (information/edit): real name, sex (1 man, 0 woman), birthday yyyy-MM-dd.
+        public String realname = "";
+        public int sex;
+        public String birthday = "";
+        public String level_name = "普通会员";
+        /** The WeChat account bound to this member (openid), or null. */
+        public String openid;
     }
 
     // The areas of the shop, each with its own state and endpoints; they reach each other through these fields.

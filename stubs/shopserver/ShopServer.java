@@ -32,6 +32,17 @@ public class ShopServer {
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
+    /** A reply that is not the envelope: bytes of a content type (a captcha image, an uploaded file). */
+    public static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     private static ShopServer shared;
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -94,9 +105,12 @@ public class ShopServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = normalize(exchange.getRequestURI().getRawPath());
+        // A path written with a doubled slash ("//shop/client/...") reads as an authority: it is part of the path.
+        String authority = exchange.getRequestURI().getRawAuthority();
+        String path = normalize((authority == null ? "" : authority) + exchange.getRequestURI().getRawPath());
         served.add(path);
         String body;
+        byte[] raw = null;
         String type = "application/json; charset=utf-8";
         int status = 200;
         try {
@@ -115,7 +129,13 @@ public class ShopServer {
                 synchronized (this) {
                     payload = endpoint.handle(Req.read(exchange, shop));
                 }
-                body = envelope(0, "success", payload);
+                if (payload instanceof Raw) {
+                    body = "";
+                    raw = ((Raw) payload).bytes;
+                    type = ((Raw) payload).type;
+                } else {
+                    body = envelope(0, "success", payload);
+                }
             }
         } catch (ShopError e) {
             body = envelope(e.code, e.getMessage(), e.payload);
@@ -124,7 +144,7 @@ public class ShopServer {
             status = 500;
             body = envelope(500, String.valueOf(e), null);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -3,7 +3,12 @@ package shopserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The start of the app: session, login check, shop settings with the decoration, the agreement, template pages. */
+import java.util.HashMap;
+
+/**
+ * The start of the app: session, login check, shop settings with the decoration, the agreement, template pages, the
+ * decorated form and the app version.
+ */
 final class StartEndpoints {
     private StartEndpoints() {
     }
@@ -33,6 +38,33 @@ final class StartEndpoints {
             }
             throw new ShopError(12010, "页面未装修");
         });
+        server.on("shop/apps/decorate/client/template/form/submit", req -> {
+            JsonObject form = form(shop, req.need("id"));
+            for (JsonElement element : form.getAsJsonArray("data")) {
+                JsonObject field = element.getAsJsonObject();
+                String name = field.get("name").getAsString();
+                if (field.get("required").getAsBoolean() && req.get(name, req.get(name + "[0]", "")).isEmpty()) {
+                    throw new ShopError(-1, "请填写" + field.get("title").getAsString());
+                }
+            }
+            shop.goods.forms.add(new HashMap<>(req.params));
+            return null;
+        });
+        server.on("shop/client/app-version/android", req -> field("data", shop.seed.get("app_version")));
+    }
+
+    /** The form component of that form id on the decorated pages, or the shop's "no such form". */
+    private static JsonObject form(Shop shop, String formId) throws ShopError {
+        for (JsonElement page : shop.seed.getAsJsonArray("pages")) {
+            for (JsonElement element : page.getAsJsonObject().getAsJsonArray("content")) {
+                JsonObject component = element.getAsJsonObject();
+                if ("form".equals(component.get("id").getAsString())
+                        && formId.equals(component.getAsJsonObject("params").get("formId").getAsString())) {
+                    return component;
+                }
+            }
+        }
+        throw new ShopError(-1, "表单不存在");
     }
 
     static JsonObject field(String name, Object value) {

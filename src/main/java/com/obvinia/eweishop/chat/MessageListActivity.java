@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -86,6 +88,8 @@ public class MessageListActivity extends BaseActivity implements ChatInterface {
     private ChatInitBean.FromDataBean mFromData;
     private ChatInitBean.MemberBean mMember;
     private ChatInitBean.SettingsBean mSettings;
+    private boolean isGoods;
+    private int mCustomerId;
 
     /**
      * Rows: TimeBean, PromptBean or MessageListBean.ListBean, oldest first.
@@ -118,8 +122,9 @@ public class MessageListActivity extends BaseActivity implements ChatInterface {
 
     /**
      * The Parcelable extras use the same keys as CustomerListActivity. The goods or order the chat
-     * comes from reaches the server inside fromData, which WebSocketUtil adds to the first message,
-     * and the socket session addresses the service agent, so isGoods and customerId are not kept.
+     * comes from reaches the server inside fromData, which WebSocketUtil adds to the first message;
+     * isGoods picks the card it can be sent as, and customerId (0: the shop picks) goes with every
+     * message.
      */
     public static void start(Context context, boolean isGoods, ChatInitBean.FromDataBean fromData, ChatInitBean.MemberBean memberBean, ChatInitBean.SettingsBean settings, int customerId) {
         Intent intent = new Intent(context, MessageListActivity.class);
@@ -127,6 +132,8 @@ public class MessageListActivity extends BaseActivity implements ChatInterface {
         extra.putParcelable("from_data", fromData);
         extra.putParcelable("member", memberBean);
         extra.putParcelable("setting", settings);
+        extra.putBoolean("is_goods", isGoods);
+        extra.putInt("customer_id", customerId);
         intent.putExtras(extra);
         context.startActivity(intent);
     }
@@ -143,6 +150,8 @@ public class MessageListActivity extends BaseActivity implements ChatInterface {
         mFromData = intent.getParcelableExtra("from_data");
         mMember = intent.getParcelableExtra("member");
         mSettings = intent.getParcelableExtra("setting");
+        isGoods = intent.getBooleanExtra("is_goods", false);
+        mCustomerId = intent.getIntExtra("customer_id", 0);
 
         TextView tvTitle = findViewById(R.id.tv_message_title);
         tvTitle.setText(mSettings != null && mSettings.shop != null && !TextUtils.isEmpty(mSettings.shop.name) ? mSettings.shop.name : "客服");
@@ -169,12 +178,22 @@ public class MessageListActivity extends BaseActivity implements ChatInterface {
         etInput = findViewById(R.id.et_message_input);
         findViewById(R.id.tv_message_send).setOnClickListener(v -> sendText());
         findViewById(R.id.iv_message_image).setOnClickListener(v -> pickImage());
+        findViewById(R.id.tv_message_evaluate).setOnClickListener(v -> evaluate());
+        if (mFromData != null) {
+            // The goods or order the chat comes from, offered as a card to send.
+            findViewById(R.id.ll_message_from).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.tv_message_from_title)).setText(mFromData.title);
+            ((TextView) findViewById(R.id.tv_message_from_price)).setText(isGoods ? "¥" + mFromData.getPrice() : "订单号:" + mFromData.order_no);
+            TextView tvFromSend = findViewById(R.id.tv_message_from_send);
+            tvFromSend.setText(isGoods ? "发送商品" : "发送订单");
+            tvFromSend.setOnClickListener(v -> sendFromCard());
+        }
     }
 
     @Override
     protected void initData() throws NullPointerException {
         loadMessages(true);
-        mWebSocketUtil = WebSocketUtil.newInstance(mMember);
+        mWebSocketUtil = WebSocketUtil.newInstance(mMember, mCustomerId);
         mWebSocketUtil.initWebSocket(Config.ChatConfig.CHAT_URL, this);
     }
 
@@ -244,6 +263,53 @@ public class MessageListActivity extends BaseActivity implements ChatInterface {
         body.text = text;
         addOwnMessage("text", body);
         etInput.setText("");
+    }
+
+    /**
+     * Sends the goods or order the chat comes from as a card.
+     */
+    private void sendFromCard() {
+        if (!checkConnected()) {
+            return;
+        }
+        MessageListBean.ListBean.BodyBean body = new MessageListBean.ListBean.BodyBean();
+        if (isGoods) {
+            mWebSocketUtil.sendGoods(mFromData);
+            body.goods = new MessageListBean.ListBean.BodyBean.GoodsBean();
+            body.goods.id = mFromData.id;
+            body.goods.title = mFromData.title;
+            body.goods.thumb = mFromData.thumb;
+            body.goods.price1 = mFromData.price1;
+            body.goods.price2 = mFromData.price2;
+        } else {
+            mWebSocketUtil.sendOrder(mFromData);
+            body.order = new MessageListBean.ListBean.BodyBean.OrderBean();
+            body.order.id = mFromData.id;
+            body.order.title = mFromData.title;
+            body.order.thumb = mFromData.thumb;
+            body.order.order_no = mFromData.order_no;
+        }
+        addOwnMessage(isGoods ? "goods" : "order", body);
+        findViewById(R.id.ll_message_from).setVisibility(View.GONE);
+    }
+
+    /**
+     * Rates the service of this conversation, 1 to 5 stars; the server answers with a prompt.
+     */
+    private void evaluate() {
+        if (!checkConnected()) {
+            return;
+        }
+        RatingBar ratingBar = new RatingBar(this);
+        ratingBar.setNumStars(5);
+        ratingBar.setStepSize(1);
+        ratingBar.setRating(5);
+        new AlertDialog.Builder(this)
+                .setTitle("评价本次服务")
+                .setView(ratingBar)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("提交", (dialog, which) -> mWebSocketUtil.sendComment((int) ratingBar.getRating(), mFromData))
+                .show();
     }
 
     private void pickImage() {

@@ -7,6 +7,7 @@ import com.obvinia.eweishop.Config;
 import com.obvinia.eweishop.bean.chat.ChatInitBean;
 import com.obvinia.eweishop.chat.ChatBean;
 import com.obvinia.eweishop.utils.CommentUtils;
+import com.obvinia.eweishop.utils.MyStringUtils;
 import com.obvinia.eweishop.utils.SpManager;
 import com.google.protobuf.ByteString;
 import com.alrotra.MsgProtobuf;
@@ -25,17 +26,22 @@ import org.java_websocket.handshake.ServerHandshake;
 public class WebSocketUtil {
     private JWebSClient client;
     private ChatInitBean.MemberBean memberBean;
+    private int chooseCustomerId;
     private String clientSessionId;
 
-    private WebSocketUtil(ChatInitBean.MemberBean memberBean) {
+    private WebSocketUtil(ChatInitBean.MemberBean memberBean, int chooseCustomerId) {
         this.memberBean = memberBean;
+        this.chooseCustomerId = chooseCustomerId;
         // The timestamp gives each instance its own id. It is sent as session_id in auth and
         // heartbeat bodies and as client_session_id in every meta string.
         clientSessionId = "client_session_id" + System.currentTimeMillis();
     }
 
-    public static WebSocketUtil newInstance(ChatInitBean.MemberBean memberBean) {
-        return new WebSocketUtil(memberBean);
+    /**
+     * chooseCustomerId: the customer the member chose, 0 to let the shop pick one.
+     */
+    public static WebSocketUtil newInstance(ChatInitBean.MemberBean memberBean, int chooseCustomerId) {
+        return new WebSocketUtil(memberBean, chooseCustomerId);
     }
 
     /**
@@ -158,7 +164,7 @@ public class WebSocketUtil {
         meta.put("session_id", SpManager.getChatSessionId());
         meta.put("from", "");
         meta.put("channel", "app");
-        meta.put("choose_customer_id", 285);
+        meta.put("choose_customer_id", chooseCustomerId);
         meta.put("client_session_id", clientSessionId);
         StringBuffer sbMeta = new StringBuffer();
         // Entries are joined as key=value& in HashMap order, so field order is not fixed and
@@ -177,7 +183,7 @@ public class WebSocketUtil {
      */
     private void setCommonBody(final Map<String, Object> body, ChatInitBean.FromDataBean dafromDataBean) {
         body.put("shop_id", Config.ChatConfig.SHOP_ID);
-        body.put("from_user", 3527);
+        body.put("from_user", MyStringUtils.str2Int(memberBean.id));
         body.put("avatar", memberBean.avatar);
         body.put("nickname", memberBean.nickname);
         // from_data goes only with messages sent before the server has supplied a session id.
@@ -192,7 +198,7 @@ public class WebSocketUtil {
      */
     public void verifyToken() {
         Map<String, Object> body = new HashMap<>();
-        body.put("id", 3527);
+        body.put("id", MyStringUtils.str2Int(memberBean.id));
         body.put("type", Config.ChatConfig.CLIENT_TYPE);
         body.put("shop_id", Config.ChatConfig.SHOP_ID);
         body.put("session_id", clientSessionId);
@@ -279,7 +285,7 @@ public class WebSocketUtil {
         // The heartbeat body matches the auth body. Nothing here schedules it, so the caller sets
         // the interval.
         Map<String, Object> body = new HashMap<>();
-        body.put("id", 3527);
+        body.put("id", MyStringUtils.str2Int(memberBean.id));
         body.put("type", Config.ChatConfig.CLIENT_TYPE);
         body.put("shop_id", Config.ChatConfig.SHOP_ID);
         body.put("session_id", clientSessionId);

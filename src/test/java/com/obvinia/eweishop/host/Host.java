@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,10 @@ import com.obvinia.eweishop.module.account.login.LoginActivity;
 import com.obvinia.eweishop.module.nav.NavActivity;
 import com.obvinia.eweishop.weight.UnderLineEditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +36,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class Host {
     private static final List<Activity> opened = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     private Host() {
     }
@@ -41,6 +47,19 @@ public final class Host {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.obvinia.eweishop.module.splash.SplashActivity");
         return open(intent);
+    }
+
+    /** Starts the app as a new user would: the launcher, the agreement agreed to, then the home screen drawn. */
+    public static Activity start() {
+        launch();
+        settle();
+        Dialog agreement = dialog();
+        if (agreement != null) {
+            agreement.findViewById(R.id.tv_confirm).performClick();
+        }
+        until(() -> current() instanceof NavActivity, 30000);
+        settle();
+        return current();
     }
 
     /**
@@ -67,14 +86,51 @@ public final class Host {
         return nav;
     }
 
+    /**
+     * ARouter keeps the Application of its first init (the process's one on a device); the host makes a new
+     * Application for each test, so the routes that start Activities with ARouter's own context are pointed at it.
+     */
+    static void routeFromThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The end of a test, as the end of the process: the host destroys the Activities it opened, so that what they
+     * registered (EventBus subscribers, sockets, receivers) goes with them.
+     */
+    static void closeAll() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isDestroyed()) {
+                try {
+                    controllers.get(i).pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // an Activity already past pause or stop: destroy is what counts
+                    if (!activity.isDestroyed()) {
+                        controllers.get(i).destroy();
+                    }
+                }
+            }
+        }
+        controllers.clear();
+        opened.clear();
+    }
+
     /** Opens the Activity of an Intent (created, started and resumed). */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            opened.add(activity);
-            return activity;
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(controller);
+            opened.add(controller.get());
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -121,7 +177,12 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
-            open(next);
+            Activity running = runningFor(next);
+            if (running != null) {
+                bringBack(running, next);
+            } else {
+                open(next);
+            }
             return false;
         }
         try {
@@ -130,6 +191,39 @@ public final class Host {
             Thread.currentThread().interrupt();
         }
         return idle && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /**
+     * The opened Activity that an Intent goes back to instead of a new one, as the manifest's launchMode says:
+     * singleTask anywhere in the task, singleTop when it is in front; null for a new one.
+     */
+    private static Activity runningFor(Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        Activity current = current();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            Activity activity = opened.get(i);
+            if (!activity.isFinishing() && activity.getClass().getName().equals(intent.getComponent().getClassName())
+                    && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || mode == ActivityInfo.LAUNCH_SINGLE_TOP && activity == current)) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Finishes the Activities above it and hands it the Intent (onNewIntent), as the system does. */
+    private static void bringBack(Activity activity, Intent intent) {
+        for (int i = opened.indexOf(activity) + 1; i < opened.size(); i++) {
+            if (!opened.get(i).isFinishing()) {
+                opened.get(i).finish();
+            }
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent);
     }
 
     /** The screen in front: its Activity and the texts it shows, and those of a dialog over it. */
@@ -141,6 +235,41 @@ public final class Host {
         String screen = current.getClass().getSimpleName() + " " + texts(current.getWindow().getDecorView());
         Dialog dialog = dialog();
         return dialog == null ? screen : screen + " dialog " + texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Clicks the shown view that says text (a TextView with that text, or its nearest clickable parent), as a finger would. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + screen());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    public static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The dialog shown over the screen, or null. */

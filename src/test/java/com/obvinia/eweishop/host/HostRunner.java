@@ -3,10 +3,12 @@ package com.obvinia.eweishop.host;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
 
+import shopserver.ChatSocket;
 import shopserver.ShopServer;
 
 /**
@@ -20,9 +22,15 @@ public class HostRunner extends RobolectricTestRunner {
         super(testClass);
         try {
             System.setProperty("eweishop.server", ShopServer.shared().url());
+            System.setProperty("eweishop.chat", ChatSocket.shared().url());
         } catch (IOException e) {
             throw new InitializationError(e);
         }
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return HostLifecycle.class;
     }
 
     @Override

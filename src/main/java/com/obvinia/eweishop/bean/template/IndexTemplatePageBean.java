@@ -605,7 +605,6 @@ public class IndexTemplatePageBean extends BaseResponse {
                  */
                 private List<String> options;
                 private String linkType;
-                private String link_type;
                 private String linkUrl;
                 private String link_url;
                 private String goodsId;
@@ -762,10 +761,6 @@ public class IndexTemplatePageBean extends BaseResponse {
                     this.linkType = linkType;
                 }
 
-                public void setLink_type(String link_type) {
-                    this.link_type = link_type;
-                }
-
                 public String getLinkUrl() {
                     return linkUrl;
                 }
@@ -776,10 +771,6 @@ public class IndexTemplatePageBean extends BaseResponse {
 
                 public String getLink_url() {
                     return link_url;
-                }
-
-                public void setLink_url(String link_url) {
-                    this.link_url = link_url;
                 }
 
                 public String getGoodsId() {

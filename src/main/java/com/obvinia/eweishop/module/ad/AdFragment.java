@@ -119,7 +119,7 @@ public class AdFragment extends BaseFragment {
                     IndexTemplatePageBean.PageBean.ContentBean.DateBean dateBean = new IndexTemplatePageBean.PageBean.ContentBean.DateBean();
                     dateBean.setLinkType(dataBeanXXX.linkType);
                     dateBean.setWxappLink(dataBeanXXX.wxappLink);
-                    dateBean.setLink_url(dataBeanXXX.linkUrl);
+                    dateBean.setLinkUrl(dataBeanXXX.linkUrl);
                     new MyClickListener(mContext, dateBean).onClick(mConvenientBanner);
                 });
             }
@@ -178,7 +178,7 @@ public class AdFragment extends BaseFragment {
                 IndexTemplatePageBean.PageBean.ContentBean.DateBean dateBean = new IndexTemplatePageBean.PageBean.ContentBean.DateBean();
                 dateBean.setLinkType(dataBeanXXX.linkType);
                 dateBean.setWxappLink(dataBeanXXX.wxappLink);
-                dateBean.setLink_url(dataBeanXXX.linkUrl);
+                dateBean.setLinkUrl(dataBeanXXX.linkUrl);
                 new MyClickListener(mContext, dateBean).onClick(mConvenientBanner);
             }
         });

@@ -340,7 +340,7 @@ public class NavActivity extends BaseActivity {
                     IndexTemplatePageBean.PageBean.ContentBean.DateBean dateBean = new IndexTemplatePageBean.PageBean.ContentBean.DateBean();
                     dateBean.setLinkType(dataBeanXXX.linkType);
                     dateBean.setWxappLink(dataBeanXXX.wxappLink);
-                    dateBean.setLink_url(dataBeanXXX.linkUrl);
+                    dateBean.setLinkUrl(dataBeanXXX.linkUrl);
                     new MyClickListener(mContext, dateBean).onClick(mConvenientBanner);
                 });
             } else {
@@ -393,7 +393,7 @@ public class NavActivity extends BaseActivity {
                 IndexTemplatePageBean.PageBean.ContentBean.DateBean dateBean = new IndexTemplatePageBean.PageBean.ContentBean.DateBean();
                 dateBean.setLinkType(dataBeanXXX.linkType);
                 dateBean.setWxappLink(dataBeanXXX.wxappLink);
-                dateBean.setLink_url(dataBeanXXX.linkUrl);
+                dateBean.setLinkUrl(dataBeanXXX.linkUrl);
                 new MyClickListener(mContext, dateBean).onClick(mConvenientBanner);
             }
         });

@@ -107,7 +107,7 @@ public class VoicePlayManager {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
-            currentPos = 0;
+            currentPos = -1;
             mediaPlayer = null;
         }
     }

@@ -132,8 +132,8 @@ public class AddressListFragment extends BaseListFragment<IAddressListContract.P
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     if (which == DialogAction.POSITIVE) { //确认才删除
                         // The row is read by the position captured at long-click time. The local
-                        // list is not changed here; a RefreshEvent is posted when the server
-                        // answers with error 0.
+                        // list is not changed here; a RefreshEvent (handled below) is posted when
+                        // the server answers with error 0.
                         AccountServiceApi.doAddressDeleteById(((AddressBean.AddressDataBean) mAdapter.getData().get(position)).getId())
                                 .subscribe(new SimpleNetObserver<BaseResponse>() {
                                     @Override
@@ -231,6 +231,7 @@ public class AddressListFragment extends BaseListFragment<IAddressListContract.P
 
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) tvCreateAddress.getLayoutParams();
             params2.bottomMargin = ConvertUtils.dp2px(12);
+            params2.removeRule(RelativeLayout.BELOW); // set by the empty view above; it would squash the list
             params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             tvCreateAddress.setLayoutParams(params2);
             tvCreateAddress.setVisibility(View.VISIBLE);
@@ -289,5 +290,13 @@ public class AddressListFragment extends BaseListFragment<IAddressListContract.P
             isNoneNeedRefresh = !event.isNewAdd;
             onLoadData();
         }
+    }
+
+    /** After a long-press delete the list reloads from the first page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleAddressDeleted(RefreshEvent event) {
+        page = 1;
+        isNoneNeedRefresh = event.isNoneNeedRefresh();
+        onLoadData();
     }
 }

@@ -234,7 +234,7 @@ public class MeFragment extends LazyBaseFragment<IMeContract.Presenter> implemen
                         IndexTemplatePageBean.PageBean.ContentBean.DateBean bean = new IndexTemplatePageBean.PageBean.ContentBean.DateBean();
                         bean.setLinkType(others.getLinkType());
                         bean.setWxappLink(others.getWxappLink());
-                        bean.setLink_url(others.getLinkUrl());
+                        bean.setLinkUrl(others.getLinkUrl());
                         new MyClickListener(mContext, bean).onClick(view1);
                     }
                     break;

@@ -720,7 +720,7 @@ public class DecorateRenderer implements IndexLifeCycleListener {
             IndexTemplatePageBean.PageBean.ContentBean.DateBean dateBean = new IndexTemplatePageBean.PageBean.ContentBean.DateBean();
             dateBean.setLinkType(params.getLinkType());
             dateBean.setWxappLink(params.getWxappLink());
-            dateBean.setLink_url(params.getLinkUrl());
+            dateBean.setLinkUrl(params.getLinkUrl());
             more.setOnClickListener(new MyClickListener(mContext,dateBean));
         }else{
             more.setVisibility(View.GONE);
@@ -1369,7 +1369,7 @@ public class DecorateRenderer implements IndexLifeCycleListener {
                             // configured in params.
                             if (response.error == 0) {
                                 IndexTemplatePageBean.PageBean.ContentBean.DateBean dateBean = new IndexTemplatePageBean.PageBean.ContentBean.DateBean();
-                                dateBean.setLink_type(params.getLinkType());
+                                dateBean.setLinkType(params.getLinkType());
                                 dateBean.setWxappLink(params.getWxappLink());
                                 dateBean.setLinkUrl(params.getLinkUrl());
                                 dateBean.setGoodsId(params.getGoodsId());

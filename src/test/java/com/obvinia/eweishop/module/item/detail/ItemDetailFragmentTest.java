@@ -1,0 +1,126 @@
+package com.obvinia.eweishop.module.item.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvinia.eweishop.R;
+import com.obvinia.eweishop.bean.item.ConfirmOrder;
+import com.obvinia.eweishop.host.Host;
+import com.obvinia.eweishop.host.HostRunner;
+import com.obvinia.eweishop.module.goods.GoodsListActivity;
+import com.obvinia.eweishop.module.orders.confirm.OrderConfirmActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import cn.iwgang.countdownview.CountdownView;
+import shopserver.ShopServer;
+
+/** Item detail as the lists and the home page open it: its parts, the group-buy and flash-sale variants, the SKU pick. */
+@RunWith(HostRunner.class)
+public class ItemDetailFragmentTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopServer.shared();
+        server.reset();
+    }
+
+    private static Activity openFrom(Activity screen, String text) {
+        Host.click(screen, text);
+        Host.until(() -> Host.current() instanceof ItemDetailActivity, 30000);
+        Host.settle();
+        return Host.current();
+    }
+
+    private static Activity openFromAllGoods(Activity nav, String title) {
+        Host.click(nav, "全部商品");
+        Host.until(() -> Host.current() instanceof GoodsListActivity, 30000);
+        Host.settle();
+        return openFrom(Host.current(), title);
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void fromAListTheDetailShowsPriceLabelsActivityCommentsAndParams_andGoesIntoTheFootprint() {
+        Activity detail = openFromAllGoods(Host.startLoggedIn("13800138000", "123456"), "纯棉短袖T恤");
+        List<String> shown = Host.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("纯棉短袖T恤", "透气舒适 多色可选", "正品保障", "七天无理由退换",
+                "满100元减10元", "(3)", "面料很舒服，尺码标准", "详情", "参数", "面料", "纯棉", "快递：包邮", "加入购物车")));
+        assertEquals("¥ 59.00", text(detail, R.id.tv_itemdetail_price).replace("¥ 59.00 - 65.00", "¥ 59.00"));
+        assertEquals(1, server.shop.goods.footprints.size());
+        assertEquals("1", server.shop.goods.footprints.get(0).get("goods_id").getAsString());
+        assertEquals(1, server.shop.goods.footprints.get(0).get("member_id").getAsInt());
+    }
+
+    @Test
+    public void groupBuyShowsItsPricesAndOpenTeams_flashSaleCountsDownWithoutTheCartButton() {
+        Activity nav = Host.start();
+        Activity group = openFrom(nav, "2人团");
+        assertTrue(server.served.contains("shop/apps/groups/client/goods/details"));
+        assertEquals(View.VISIBLE, group.findViewById(R.id.ll_group_bottom).getVisibility());
+        assertEquals("¥99.00", text(group, R.id.tv_group_buy));
+        assertEquals("¥129.00", text(group, R.id.tv_group_singlebuy));
+        assertEquals("2人团", text(group, R.id.tv_group_nums));
+        assertTrue(Host.texts(group.findViewById(R.id.ll_group_team)).contains("小红"));
+        group.finish();
+
+        Activity seckill = openFrom(nav, "仅剩20件");
+        assertEquals(View.VISIBLE, seckill.findViewById(R.id.ll_seckill_container).getVisibility());
+        assertTrue(((CountdownView) seckill.findViewById(R.id.cv_itemdetail_seckill)).getRemainTime() > 0);
+        assertEquals("¥ 69.00", text(seckill, R.id.tv_itemdetail_price));
+        assertEquals(View.GONE, seckill.findViewById(R.id.tv_itemdetail_addtocart).getVisibility());
+    }
+
+    @Test
+    public void theChosenSpecsGetTheirOptionFromTheShop_soldOutBlocks_addToCartAndBuyNowUseIt() {
+        Activity detail = openFromAllGoods(Host.startLoggedIn("13800138000", "123456"), "纯棉短袖T恤");
+        detail.findViewById(R.id.tv_itemdetail_addtocart).performClick();
+        Host.settle();
+        View pop = popup();
+        Host.click(pop, "黑色");
+        Host.click(pop, "L");
+        Host.settle();
+        assertEquals("库存0件", text(pop, R.id.tv_itemwindow_stock));
+        assertFalse(pop.findViewById(R.id.tv_popwindow_submit).isEnabled());
+        Host.click(pop, "M");
+        Host.settle();
+        assertEquals("库存60件", text(pop, R.id.tv_itemwindow_stock));
+        assertTrue(text(pop, R.id.tv_itemwindow_price).contains("65.00"));
+        pop.findViewById(R.id.tv_popwindow_submit).performClick();
+        Host.settle();
+        assertEquals("103", server.shop.orders.carts.get(1).get(0).get("option_id").getAsString());
+        assertEquals("1", text(detail, R.id.tv_itemdetail_cartnum));
+
+        detail.findViewById(R.id.tv_itemdetail_buy).performClick();
+        Host.settle();
+        popup().findViewById(R.id.tv_popwindow_submit).performClick();
+        Host.until(() -> Host.current() instanceof OrderConfirmActivity, 30000);
+        ConfirmOrder order = Host.current().getIntent().getParcelableExtra("confirm_order");
+        assertEquals("103", order.getOptionId()[0]);
+        assertEquals("1", order.getGoodsId()[0]);
+    }
+}
