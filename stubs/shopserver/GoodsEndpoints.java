@@ -42,6 +42,7 @@ public class GoodsEndpoints {
     void register(ShopServer server) {
         this.server = server;
         server.on("shop/client/goods/category/list", req -> {
+            StartEndpoints.open(shop);
             JsonObject reply = shop.seed.getAsJsonObject("category_set").deepCopy();
             reply.add("data", shop.seed.get("categories"));
             return reply;
@@ -58,6 +59,7 @@ public class GoodsEndpoints {
             return null;
         });
         server.on("shop/client/goods/details", req -> {
+            StartEndpoints.open(shop);
             JsonObject goods = goods(req.need("id"));
             Shop.Member member = shop.memberOf(req.sessionId);
             if (member != null) {
@@ -99,11 +101,7 @@ public class GoodsEndpoints {
                 JsonObject moment = element.getAsJsonObject();
                 if (moment.get("goods_id").getAsString().equals(req.need("id"))) {
                     JsonObject data = moment.deepCopy();
-                    JsonArray images = new JsonArray();
-                    for (JsonElement image : moment.getAsJsonArray("image_list")) {
-                        images.add(picture(server, image.getAsString(), image.getAsString()));
-                    }
-                    data.add("image_list", images);
+                    data.add("image_list", momentImages(moment));
                     JsonObject shopInfo = shop.seed.getAsJsonObject("shop_set").getAsJsonObject("data").getAsJsonObject("shop");
                     data.add("shop_name", shopInfo.get("name"));
                     data.add("logo", shopInfo.get("logo"));
@@ -112,6 +110,15 @@ public class GoodsEndpoints {
             }
             throw new ShopError(-1, "暂无素材");
         });
+    }
+
+    /** The pictures of a moments material (the seed names them) as the addresses where the shop serves them. */
+    public JsonArray momentImages(JsonObject moment) {
+        JsonArray images = new JsonArray();
+        for (JsonElement image : moment.getAsJsonArray("image_list")) {
+            images.add(picture(server, image.getAsString(), image.getAsString()));
+        }
+        return images;
     }
 
     /** Serves at path a picture the shop draws (a poster, a moments image) with the text on it; returns its address. */
@@ -152,6 +159,7 @@ public class GoodsEndpoints {
 
     /** A page of the goods that match the title, categories, groups, coupon and activity, in the asked order. */
     private Object list(Req req) throws ShopError {
+        StartEndpoints.open(shop);
         String title = req.get("title", "");
         if (!title.trim().isEmpty()) {
             List<String> history = history(req);

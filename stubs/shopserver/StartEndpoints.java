@@ -19,6 +19,7 @@ final class StartEndpoints {
             if (req.sessionId == null || !shop.sessions.containsKey(req.sessionId)) {
                 throw new ShopError(-10001, "会话已失效");
             }
+            open(shop);
             if (shop.memberOf(req.sessionId) == null) {
                 throw new ShopError(-1, "未登录");
             }
@@ -51,6 +52,20 @@ final class StartEndpoints {
             return null;
         });
         server.on("shop/client/app-version/android", req -> field("data", shop.seed.get("app_version")));
+    }
+
+    /**
+     * A closed shop (shop_set.shop_status.status not 1) answers 10004 with its message and opening hours, which the app
+     * shows in its shop-closed dialog; the start (session, shop set, agreement, pages) still answers.
+     */
+    static void open(Shop shop) throws ShopError {
+        JsonObject status = shop.seed.getAsJsonObject("shop_set").getAsJsonObject("shop_status");
+        if (status.get("status").getAsInt() != 1) {
+            JsonObject hours = new JsonObject();
+            hours.add("start_time", status.get("start_time"));
+            hours.add("end_time", status.get("end_time"));
+            throw new ShopError(10004, status.get("message").getAsString(), hours);
+        }
     }
 
     /** The form component of that form id on the decorated pages, or the shop's "no such form". */

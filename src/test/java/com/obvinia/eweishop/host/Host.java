@@ -152,7 +152,14 @@ public final class Host {
      */
     public static void until(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
-        while (!step() || !condition.getAsBoolean()) {
+        int held = 0;
+        // done when the condition holds on a quiet looper, or has held for a while on a busy one (a ticking view)
+        while (true) {
+            boolean quiet = step();
+            held = condition.getAsBoolean() ? held + 1 : 0;
+            if (held > 0 && (quiet || held >= 20)) {
+                return;
+            }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the app did not get there; the screen: " + screen());
             }

@@ -77,12 +77,12 @@ public class InvoiceFragment extends BaseFragment {
         Bundle bundle = getArguments();
         InvoiceEvent event = bundle.getParcelable("invoice");
         ArrayList<String> type = bundle.getStringArrayList("invoiceType");
-        // "0" is paper and "1" is electronic. If the list holds "0", only the paper option is made
-        // visible, even if "1" is also present.
+        // "0" is paper and "1" is electronic: each type the shop offers is shown.
         if (type != null) {
             if (type.contains("0")) {
                 tvTypePaper.setVisibility(View.VISIBLE);
-            } else if (type.contains("1")) {
+            }
+            if (type.contains("1")) {
                 tvTypeElectronic.setVisibility(View.VISIBLE);
             }
         }

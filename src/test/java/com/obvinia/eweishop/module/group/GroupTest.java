@@ -99,6 +99,7 @@ public class GroupTest {
         Activity nav = Host.startLoggedIn("13800138001", "123456");
         GroupDetailActivity.start(nav, "1", null);
         Host.until(() -> Host.current() instanceof GroupDetailActivity && Host.screen().contains("邀请好友参团"), 30000);
+        Host.settle();
         Host.click(Host.current(), "邀请好友参团");
         Host.until(() -> popup() != null, 10000);
         Host.click(popup(), "微信好友");

@@ -115,10 +115,21 @@ public class NavActivityTest {
     }
 
     @Test
-    public void theCountdownEndsTheAd_newPicturesShowAgainAsABannerThatIsTappedThrough() {
+    public void anAdShownAtEachStartIsSkipped_orEndsWithItsCountdown_newPicturesShowAsABannerThatIsTappedThrough() {
         startAd("0", "ad1.png", "1");
+        // Shown at each start, twice at most.
+        JsonObject params = server.shop.seed.getAsJsonObject("shop_set").getAsJsonObject("decorate").getAsJsonObject("common")
+                .getAsJsonObject("startadvertising").getAsJsonObject("params");
+        params.addProperty("condition", "0");
+        params.addProperty("num", 2);
         Activity nav = launchToNav();
-        Host.until(() -> nav.findViewById(R.id.view_ad).getVisibility() == View.GONE, 30000);
+        nav.findViewById(R.id.ll_close).performClick();
+        assertEquals(View.GONE, nav.findViewById(R.id.view_ad).getVisibility());
+        Activity second = launchToNav();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.view_ad).getVisibility());
+        Host.until(() -> second.findViewById(R.id.view_ad).getVisibility() == View.GONE, 30000);
+        assertTrue(Host.current() instanceof NavActivity);
+        assertEquals(View.GONE, launchToNav().findViewById(R.id.view_ad).getVisibility());
 
         startAd("1", "ad2.png", "3", "ad3.png", "4");
         Activity again = launchToNav();

@@ -62,6 +62,23 @@ public final class Buyer {
      * needs before its screens are opened). Returns the reply; a non-zero error fails the test.
      */
     public static JsonObject post(String path, String... params) {
+        JsonObject reply = call(path, params);
+        if (reply.get("error").getAsInt() != 0) {
+            throw new AssertionError(path + ": " + reply);
+        }
+        return reply;
+    }
+
+    /** Sends a request the shop must refuse; returns the message it refuses it with. */
+    public static String refused(String path, String... params) {
+        JsonObject reply = call(path, params);
+        if (reply.get("error").getAsInt() == 0) {
+            throw new AssertionError(path + " was accepted: " + reply);
+        }
+        return reply.get("message").getAsString();
+    }
+
+    private static JsonObject call(String path, String... params) {
         try {
             StringBuilder form = new StringBuilder();
             for (int k = 0; k < params.length; k += 2) {
@@ -75,11 +92,7 @@ public final class Buyer {
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
             try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                JsonObject reply = new JsonParser().parse(in).getAsJsonObject();
-                if (reply.get("error").getAsInt() != 0) {
-                    throw new AssertionError(path + ": " + reply);
-                }
-                return reply;
+                return new JsonParser().parse(in).getAsJsonObject();
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -92,6 +105,17 @@ public final class Buyer {
                 "goods_info[0][total]", String.valueOf(total), "dispatch_type", "2", "address_id", "1", "coupon_id", "0",
                 "credit", "0", "balance", "0", "buyer_name", "小明", "buyer_mobile", "13800138000", "pay_type", "online")
                 .getAsJsonObject("order").get("id").getAsInt();
+    }
+
+    /** Places an order of one goods sent by express to the default address, unpaid; returns its id. */
+    public static int expressOrder(String goodsId, int total) {
+        return post("shop/client/order/create", "goods_info[0][goods_id]", goodsId, "goods_info[0][total]", String.valueOf(total),
+                "dispatch_type", "1", "address_id", "", "pay_type", "online").getAsJsonObject("order").get("id").getAsInt();
+    }
+
+    /** Pays an order with the balance. */
+    public static void paid(int orderId) {
+        post("shop/client/order/pay", "order_id", String.valueOf(orderId), "payment_id", "3");
     }
 
     /** In the pay pop-up that is shown, picks a pay type and confirms. */

@@ -925,6 +925,10 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
             }
             paramsMap.put("balance", switchBalance.isChecked() ? "1" : "0");
             paramsMap.put("credit", switchCredit.isChecked() ? "1" : "0");
+            // The order is placed with the coupon the confirm request priced it with.
+            if (!isGroup()) {
+                paramsMap.put("coupon_id", isSelectCoupon ? selectCouponId : "0");
+            }
             if (dispatch_type != 0) {
                 paramsMap.put("address_id", mIsDeliveryMethod ? mAddressId : mTakePickId);
             }

@@ -15,6 +15,7 @@ import com.obvinia.eweishop.module.goods.GoodsListActivity;
 import com.obvinia.eweishop.module.item.comment.detail.ItemCommentDetailActivity;
 import com.obvinia.eweishop.module.item.comment.list.ItemCommentListActivity;
 import com.obvinia.eweishop.module.item.detail.ItemDetailActivity;
+import com.obvinia.eweishop.module.orders.Buyer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +27,15 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** An item's reviews from its detail page: the ratio and filter tags, a filter, one review's detail. */
+/** An item's reviews from its detail page: the ratio and filter tags, a filter, one review's detail, buyers' new reviews. */
 @RunWith(HostRunner.class)
 public class ItemCommentListFragmentTest {
+    private ShopServer server;
+
     @Before
     public void setUp() throws Exception {
-        ShopServer.shared().reset();
+        server = ShopServer.shared();
+        server.reset();
     }
 
     private static List<String> contents(Activity list) {
@@ -71,5 +75,33 @@ public class ItemCommentListFragmentTest {
         Host.settle();
         List<String> detail = Host.texts(Host.current().getWindow().getDecorView());
         assertTrue(detail.toString(), detail.containsAll(Arrays.asList("小红", "面料很舒服，尺码标准", "店主回复：感谢支持", "洗了几次也不变形")));
+    }
+
+    @Test
+    public void aReviewWrittenAfterAPurchaseIsListedWithTheItemsReviewsAndOpens() {
+        Activity nav = Host.startLoggedIn("13800138000", "123456");
+        // A pickup order of one 不锈钢保温杯, paid, picked up and reviewed by its buyer.
+        int order = Buyer.pickupOrder("3", "0", 1);
+        Buyer.post("shop/client/order/pay", "order_id", String.valueOf(order), "payment_id", "3");
+        server.shop.orders.pickedUp(order, server.shop.orders.orders.get(0).get("finish_code").getAsString());
+        String line = server.shop.orders.orders.get(0).getAsJsonArray("order_goods").get(0).getAsJsonObject().get("id").getAsString();
+        Buyer.post("shop/client/order/comment", "order_goods_id", line, "is_append", "0", "content", "保温效果很好，做工精致", "level", "2");
+
+        ItemDetailActivity.start(nav, "3");
+        Host.until(() -> Host.current() instanceof ItemDetailActivity, 30000);
+        Host.settle();
+        Host.current().findViewById(R.id.tv_all_comment).performClick();
+        Host.until(() -> Host.current() instanceof ItemCommentListActivity, 30000);
+        Host.settle();
+        Activity list = Host.current();
+        assertEquals(2, contents(list).size());
+        Host.click(list, "差评1");
+        Host.settle();
+        assertEquals(Arrays.asList("保温效果很好，做工精致"), contents(list));
+
+        Host.click(list.findViewById(R.id.rv_all_comment), "保温效果很好，做工精致");
+        Host.until(() -> Host.current() instanceof ItemCommentDetailActivity, 30000);
+        Host.settle();
+        assertTrue(Host.screen(), Host.texts(Host.current().getWindow().getDecorView()).containsAll(Arrays.asList("小明", "保温效果很好，做工精致")));
     }
 }

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obvinia.eweishop.InitApp;
 import com.obvinia.eweishop.R;
 import com.obvinia.eweishop.bean.item.ConfirmOrder;
 import com.obvinia.eweishop.host.Host;
@@ -16,18 +20,28 @@ import com.obvinia.eweishop.host.HostRunner;
 import com.obvinia.eweishop.module.goods.GoodsListActivity;
 import com.obvinia.eweishop.module.orders.confirm.OrderConfirmActivity;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.iwgang.countdownview.CountdownView;
 import shopserver.ShopServer;
 
-/** Item detail as the lists and the home page open it: its parts, the group-buy and flash-sale variants, the SKU pick. */
+/** Item detail as the lists and the home page open it: its parts, the group-buy and flash-sale variants, the SKU pick, sharing. */
 @RunWith(HostRunner.class)
 public class ItemDetailFragmentTest {
     private ShopServer server;
@@ -122,5 +136,48 @@ public class ItemDetailFragmentTest {
         ConfirmOrder order = Host.current().getIntent().getParcelableExtra("confirm_order");
         assertEquals("103", order.getOptionId()[0]);
         assertEquals("1", order.getGoodsId()[0]);
+    }
+
+    @Test
+    public void anItemIsSharedToWeChat_itsPosterShown_itsMomentsAssetsCopiedAndSaved() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity detail = openFromAllGoods(Host.startLoggedIn("13800138000", "123456"), "纯棉短袖T恤");
+        // What the app hands the WeChat SDK (which answers as it does with no WeChat app here).
+        List<BaseReq> sent = new CopyOnWriteArrayList<>();
+        IWXAPI sdk = InitApp.wxapi;
+        InitApp.wxapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if ("sendReq".equals(method.getName())) {
+                sent.add((BaseReq) args[0]);
+            }
+            return method.invoke(sdk, args);
+        });
+        detail.findViewById(R.id.iv_share).performClick();
+        popup().findViewById(R.id.ll_share_wx_friend).performClick();
+        Host.until(() -> !sent.isEmpty(), 30000);
+        SendMessageToWX.Req share = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, share.scene);
+        assertEquals(Arrays.asList("纯棉短袖T恤", "透气舒适 多色可选"), Arrays.asList(share.message.title, share.message.description));
+        assertEquals("https://shop.example/pages/goods/detail/index?id=1&member_id=1", ((WXWebpageObject) share.message.mediaObject).webpageUrl);
+        assertTrue(share.message.thumbData.length > 0);
+
+        detail.findViewById(R.id.iv_share).performClick();
+        popup().findViewById(R.id.iv_poster).performClick();
+        Host.until(() -> Host.dialog() != null && Host.dialog().findViewById(R.id.posterImg) != null, 30000);
+        assertTrue(server.served.contains("shop/apps/poster/client/goods"));
+        Host.dialog().findViewById(R.id.txt_confirm).performClick();
+        popup().findViewById(R.id.tv_close).performClick();
+
+        detail.findViewById(R.id.iv_share).performClick();
+        popup().findViewById(R.id.ll_share_wx_circle_assets).performClick();
+        Host.until(() -> Host.texts(popup()).contains("夏日必备纯棉T恤，透气舒适！"), 30000);
+        View moments = popup();
+        assertTrue(Host.texts(moments).contains("微店小铺"));
+        moments.findViewById(R.id.txt_copy).performClick();
+        assertEquals("夏日必备纯棉T恤，透气舒适！", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        moments.findViewById(R.id.txt_download).performClick();
+        Host.until(() -> "图片已保存至相册".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "eweishop");
+        assertEquals(2, saved.listFiles().length);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -31,6 +32,8 @@ import com.obvinia.eweishop.module.nav.NavActivity;
 import com.obvinia.eweishop.module.nav.cart.CartFragment;
 import com.obvinia.eweishop.utils.audio.VoicePlayManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -202,7 +205,7 @@ public class IndexFragmentTest {
     }
 
     @Test
-    public void theAudioPlaysOnATapAndPausesOnTheNext() {
+    public void theAudioPlaysOnATapAndPausesOnTheNext_andPlaysAgainAfterTheAppWasLeft() {
         String audio = server.url() + "audio/intro.mp3";
         homeComponent("audio").getAsJsonObject("params").addProperty("audioUrl", audio);
         // The host's media framework knows the file: a minute long.
@@ -218,5 +221,15 @@ public class IndexFragmentTest {
         long later = SystemClock.uptimeMillis() + 3000;
         Host.until(() -> SystemClock.uptimeMillis() > later, 30000);
         assertEquals(paused, voice.getCurrentPos());
+
+        // The user leaves the app (its page stops, the audio with it) and comes back: a tap plays it again.
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(nav);
+        host.callActivityOnStop(nav);
+        host.callActivityOnRestart(nav);
+        host.callActivityOnStart(nav);
+        host.callActivityOnResume(nav);
+        Host.click(page, "店铺介绍");
+        Host.until(() -> voice.getCurrentPos() >= 2, 30000);
     }
 }

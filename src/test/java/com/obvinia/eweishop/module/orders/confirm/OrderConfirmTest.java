@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.obvinia.eweishop.R;
 import com.obvinia.eweishop.host.Host;
 import com.obvinia.eweishop.host.HostRunner;
+import com.obvinia.eweishop.module.group.detail.GroupDetailActivity;
 import com.obvinia.eweishop.module.item.detail.ItemDetailActivity;
 import com.obvinia.eweishop.module.orders.Buyer;
 import com.obvinia.eweishop.module.orders.detail.OrderDetailActivity;
@@ -77,8 +78,6 @@ public class OrderConfirmTest {
         ItemDetailActivity.start(nav, "3");
         Host.until(() -> Host.current() instanceof ItemDetailActivity && Host.settle() != null, 30000);
         Host.current().findViewById(R.id.tv_itemdetail_buy).performClick();
-        Host.until(() -> Buyer.popup() != null, 10000);
-        Buyer.popup().getContentView().findViewById(R.id.tv_popwindow_submit).performClick();
         Host.until(() -> Host.current() instanceof OrderConfirmActivity && price(Host.current()).equals("¥ 52.91"), 30000);
         Activity confirm = Host.current();
         assertEquals("浙江省杭州市西湖区文三路1号", Buyer.text(confirm, R.id.tv_ordercreate_address));
@@ -100,6 +99,7 @@ public class OrderConfirmTest {
         assertEquals("1", order.get("dispatch_type").getAsString());
         assertEquals("0.00", order.get("dispatch_price").getAsString());
         assertEquals("浙江省杭州市西湖区文三路1号", order.get("address").getAsString());
+        assertEquals("139.70", order.get("pay_price").getAsString());
         assertEquals("满100减10", server.shop.marketing.coupons(1).get(3).get("title").getAsString());
         assertEquals(1, server.shop.marketing.coupons(1).get(3).get("status").getAsInt());
 
@@ -132,7 +132,7 @@ public class OrderConfirmTest {
         Host.click(Host.dialog().getWindow().getDecorView(), "确定");
         Host.until(() -> Host.current() instanceof RewardActivity && Host.screen().contains("消费奖励"), 10000);
         Host.current().findViewById(R.id.img_close).performClick();
-        Host.until(() -> Host.current() instanceof PayResultActivity && Host.screen().contains("碎花连衣裙"), 10000);
+        Host.until(() -> Host.current() instanceof PayResultActivity && Host.screen().contains("不锈钢保温杯"), 10000);
         JsonObject order = server.shop.orders.orders.get(0);
         assertEquals("1", order.get("status").getAsString());
         assertEquals("3", order.get("pay_type").getAsString());
@@ -142,5 +142,41 @@ public class OrderConfirmTest {
         Host.until(() -> Host.current() instanceof OrderDetailActivity && Host.screen().contains("待发货"), 10000);
         assertEquals("货到付款:", Buyer.text(Host.current(), R.id.tv_pay_left));
         assertEquals(android.view.View.VISIBLE, Host.current().findViewById(R.id.tv_order_cancel_wait_send).getVisibility());
+    }
+
+    @Test
+    public void joiningATeam_atTheGroupPrice_paidWithTheBalance_theResultShowsTheFullTeam() {
+        Activity nav = Host.startLoggedIn("13800138000", "123456");
+        ItemDetailActivity.startActivityGoods(nav, "2", "1", false);
+        Host.until(() -> Host.current() instanceof ItemDetailActivity && Host.screen().contains("去参团"), 30000);
+        Host.click(Host.current(), "去参团");
+        Host.until(() -> Host.current() instanceof GroupDetailActivity && Host.screen().contains("立即参团"), 30000);
+        Host.click(Host.current(), "立即参团");
+        Host.until(() -> Buyer.popup() != null, 10000);
+        Host.click(Buyer.popup().getContentView(), "S");
+        Host.until(() -> server.served.contains("shop/apps/groups/client/goods/get-option") && Host.settle() != null, 10000);
+        Host.click(Buyer.popup().getContentView(), "确定");
+        Host.until(() -> Host.current() instanceof OrderConfirmActivity && Host.screen().contains("2人团"), 30000);
+        Activity confirm = Host.current();
+        confirm.findViewById(R.id.tv_ordercreate_take_pickup).performClick();
+        Host.until(() -> Host.dialog() != null, 10000);
+        Host.click(Host.dialog().getWindow().getDecorView(), "拒绝");
+        Host.until(() -> price(confirm).equals("¥ 99.00"), 10000);
+        ((EditText) confirm.findViewById(R.id.et_ordercreate_takepick_name)).setText("小明");
+        ((EditText) confirm.findViewById(R.id.et_ordercreate_takepick_phone)).setText("13800138000");
+        confirm.findViewById(R.id.tv_ordercreate_submit).performClick();
+        Host.until(() -> server.shop.orders.orders.size() == 1, 10000);
+        JsonObject order = server.shop.orders.orders.get(0);
+        assertEquals("2", order.get("order_type").getAsString());
+
+        Buyer.pay(confirm, R.id.rb_paymethod_balance);
+        Host.click(Host.dialog().getWindow().getDecorView(), "确定");
+        Host.until(() -> Host.current() instanceof RewardActivity, 10000);
+        Host.current().findViewById(R.id.img_close).performClick();
+        Host.until(() -> Host.current() instanceof PayResultActivity && Host.screen().contains("查看其他团"), 10000);
+        assertTrue(Host.screen(), Host.screen().contains("碎花连衣裙") && Host.screen().contains("¥99.00"));
+        assertEquals("1", order.get("team_id").getAsString());
+        assertEquals(2, server.shop.marketing.teams.get(0).getAsJsonArray("members").size());
+        assertEquals(1, server.shop.members.get(0).balance, 0.001);
     }
 }

@@ -45,7 +45,7 @@ public class RefundTest {
     /** A paid pickup order of one 不锈钢保温杯 (49.90, less the best coupon: 44.91 paid from the balance). */
     private static int paidOrder() {
         int id = Buyer.pickupOrder("3", "0", 1);
-        Buyer.post("shop/client/order/pay", "order_id", String.valueOf(id), "payment_id", "3");
+        Buyer.paid(id);
         return id;
     }
 

@@ -973,9 +973,11 @@ public class DecorateRenderer implements IndexLifeCycleListener {
             layoutId = R.layout.index_item_coupon_item_row2;
         }
         final int finalRowNum = rowNum;
-        recyclerView.setAdapter(new BaseQuickAdapter<IndexTemplatePageBean.PageBean.ContentBean.DateBean, BaseViewHolder>(layoutId, data) {
+        // CouponAdapter shows the amount and claims the coupon on a tap; this adds the texts of the layout.
+        recyclerView.setAdapter(new CouponAdapter(this, layoutId, data, finalRowNum) {
             @Override
             protected void convert(final BaseViewHolder helper, IndexTemplatePageBean.PageBean.ContentBean.DateBean item) {
+                super.convert(helper, item);
                 TextView tv_index_item_coupon_name = helper.getView(R.id.tv_index_item_coupon_name);
                 tv_index_item_coupon_name.setText(item.getName());
                 helper.setText(R.id.tv_index_item_coupon_limit, item.getLimitText())

@@ -48,7 +48,7 @@ public class WriteCommentTest {
     /** A pickup order of one 不锈钢保温杯, paid and picked up at the store: done. */
     private void doneOrder() {
         int id = Buyer.pickupOrder("3", "0", 1);
-        Buyer.post("shop/client/order/pay", "order_id", String.valueOf(id), "payment_id", "3");
+        Buyer.paid(id);
         server.shop.orders.pickedUp(id, server.shop.orders.orders.get(0).get("finish_code").getAsString());
     }
 
