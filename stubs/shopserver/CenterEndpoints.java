@@ -62,6 +62,7 @@ public class CenterEndpoints {
                 JsonObject moment = element.getAsJsonObject().deepCopy();
                 // The app opens the goods of a material by its id.
                 moment.add("id", moment.get("goods_id"));
+                moment.add("image_list", shop.goods.momentImages(element.getAsJsonObject()));
                 list.add(moment);
             }
             JsonObject shopInfo = shop.seed.getAsJsonObject("shop_set").getAsJsonObject("data").getAsJsonObject("shop");
@@ -265,7 +266,8 @@ public class CenterEndpoints {
         // The fee: withdraw_charge percent, but none for amounts within [withdraw_begin, withdraw_end].
         boolean free = price >= settings.get("withdraw_begin").getAsDouble() && price <= settings.get("withdraw_end").getAsDouble();
         double charge = free ? 0 : Math.round(price * settings.get("withdraw_charge").getAsDouble()) / 100.0;
-        apply.addProperty("id", String.valueOf(withdrawals.size() + 1));
+        // numbered apart from the commission withdrawals: the app shows both on one details screen
+        apply.addProperty("id", String.valueOf(10001 + withdrawals.size()));
         apply.addProperty("member_id", member.id);
         apply.addProperty("type", String.valueOf(type));
         apply.addProperty("apply_price", money(price));

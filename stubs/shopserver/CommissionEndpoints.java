@@ -330,6 +330,10 @@ public class CommissionEndpoints {
         });
         server.on("shop/apps/commission/client/apply/detail", req -> {
             JsonObject apply = MarketingEndpoints.find(applies, req.need("id"));
+            JsonObject balance = MarketingEndpoints.find(shop.center.withdrawals, req.need("id"));
+            if (apply == null && balance != null && balance.get("member_id").getAsInt() == req.member().id) {
+                return StartEndpoints.field("apply", balanceWithdrawal(balance));
+            }
             if (apply == null || apply.get("member_id").getAsInt() != agent(req).id) {
                 throw new ShopError(-1, "提现记录不存在");
             }
@@ -750,6 +754,20 @@ public class CommissionEndpoints {
         }
         long passed = (System.currentTimeMillis() - MarketingEndpoints.millis(finished)) / (24 * 3600 * 1000L);
         return (int) Math.max(0, days - passed);
+    }
+
+    /** A withdrawal of the balance (the member centre's) in the shape of the details screen. */
+    private static JsonObject balanceWithdrawal(JsonObject withdrawal) {
+        JsonObject detail = new JsonObject();
+        for (String key : new String[]{"status", "status_text", "type", "apply_time", "alipay", "bank_name", "bank_card"}) {
+            detail.addProperty(key, withdrawal.has(key) ? withdrawal.get(key).getAsString() : "");
+        }
+        detail.addProperty("type_text", WITHDRAW_TYPE[withdrawal.get("type").getAsInt()]);
+        detail.add("apply_commission", withdrawal.get("apply_price"));
+        detail.addProperty("check_commission", "0".equals(withdrawal.get("status").getAsString()) ? "" : withdrawal.get("apply_price").getAsString());
+        detail.add("charge_deduction", withdrawal.get("charge"));
+        detail.add("final_commission", withdrawal.get("final_price"));
+        return detail;
     }
 
     private String withdrawStatus(JsonObject apply) {

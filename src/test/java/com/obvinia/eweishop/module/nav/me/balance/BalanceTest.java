@@ -191,8 +191,8 @@ public class BalanceTest {
         assertTrue(Host.screen(), Host.screen().contains("50.00") && Host.screen().contains("待审核"));
         RecyclerView rows = Host.current().findViewById(R.id.recycler_list);
         rows.getChildAt(0).performClick();
-        Host.until(() -> Host.current() instanceof ForwardDetailsActivity, 30000);
-        assertEquals("1", Host.current().getIntent().getStringExtra("forward_id"));
+        Host.until(() -> Host.current() instanceof ForwardDetailsActivity && Host.screen().contains("待审核"), 30000);
+        assertTrue(Host.screen(), Host.screen().contains("50.00") && Host.screen().contains("银行卡"));
     }
 
     @Test
