@@ -18,7 +18,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-/** Accounts: login, registration, codes, WeChat, profile and password. */
+/** Part of the stand-in shop server (see ShopServer). Accounts: login, registration, codes, WeChat, profile and password. */
 public class AccountEndpoints {
     /** How long an SMS code stays good. */
     static final long CODE_LIFETIME_MILLIS = 5 * 60 * 1000;

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Locale;
 
-/** The member centre: member data, addresses, balance and recharge, withdrawals, points, footprint, stores. */
+/** Part of the stand-in shop server (see ShopServer). The member centre: member data, addresses, balance and recharge, withdrawals, points, footprint, stores. */
 public class CenterEndpoints {
     private final Shop shop;
     /** The balance (type 0) and points (type 1) logs of all members, newest last. */

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in shop server (see ShopServer).
  * Customer-service chat: the chat settings and the shop's customer-service staff (seed key "chat"), the
  * conversations (a member with one customer, opened by the member's first message on the chat socket, see
  * {@link ChatSocket}) with their messages, the customer init / customer list / messages endpoints and the web chat page.

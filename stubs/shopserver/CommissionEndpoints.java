@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
+ * Part of the stand-in shop server (see ShopServer).
  * The distribution (commission) centre. Each member's standing (seed "commission".members): inviter (the member above,
  * 0 none), status (0 none, 1 distributor, -1 refused), pending (an application waits for the shop's review), first_pass
  * (approved, not yet told), agent_time, level_id, child_time, and what the application sent. Commission is worked out

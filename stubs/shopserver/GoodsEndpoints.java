@@ -22,7 +22,7 @@ import java.util.Set;
 
 import javax.imageio.ImageIO;
 
-/** Goods: the catalogue, categories, search, goods lists, item detail, options and reviews. */
+/** Part of the stand-in shop server (see ShopServer). Goods: the catalogue, categories, search, goods lists, item detail, options and reviews. */
 public class GoodsEndpoints {
     private final Shop shop;
     private ShopServer server;

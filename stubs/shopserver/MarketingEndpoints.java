@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-/** Coupons, group buying and flash sales. */
+/** Part of the stand-in shop server (see ShopServer). Coupons, group buying and flash sales. */
 public class MarketingEndpoints {
     private static final long DAY = 24 * 3600 * 1000L;
     private final Shop shop;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Cart, checkout, payment, orders, refunds, logistics and reviews of bought goods. */
+/** Part of the stand-in shop server (see ShopServer). Cart, checkout, payment, orders, refunds, logistics and reviews of bought goods. */
 public class OrderEndpoints {
     private static final int PAGE_SIZE = 10;
     private final Shop shop;

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 
 /**
+ * Part of the stand-in shop server (see ShopServer).
  * The start of the app: session, login check, shop settings with the decoration, the agreement, template pages, the
  * decorated form and the app version.
  */
