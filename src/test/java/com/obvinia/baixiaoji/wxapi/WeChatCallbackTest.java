@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.obvinia.eweishop.R;
 import com.obvinia.eweishop.event.WxPayEvent;
 import com.obvinia.eweishop.host.Host;
 import com.obvinia.eweishop.host.HostRunner;
 import com.obvinia.eweishop.module.account.login.LoginActivity;
-import com.obvinia.eweishop.module.nav.NavActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -50,13 +47,7 @@ public class WeChatCallbackTest {
 
     @Test
     public void loginAnswerTakesTheCodeToTheShop_aCancelledLoginOnlySaysSo() {
-        Host.launch();
-        Host.settle();
-        Dialog agreement = Host.dialog();
-        if (agreement != null) {
-            agreement.findViewById(R.id.tv_confirm).performClick();
-        }
-        Host.until(() -> Host.current() instanceof NavActivity, 30000);
+        Host.start();
         LoginActivity.start(Host.current(), -1);
         Host.until(() -> Host.current() instanceof LoginActivity, 30000);
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
@@ -17,7 +16,6 @@ import com.obvinia.eweishop.arouter.LoginNavigationCallbackImpl;
 import com.obvinia.eweishop.host.Host;
 import com.obvinia.eweishop.host.HostRunner;
 import com.obvinia.eweishop.module.account.login.LoginActivity;
-import com.obvinia.eweishop.module.nav.NavActivity;
 import com.obvinia.eweishop.weight.UnderLineEditText;
 
 import org.junit.Before;
@@ -90,13 +88,7 @@ public class WebChatTest {
 
     @Test
     public void theChatRouteSendsAGuestToLogInFirst_thenOpensTheShopsChat() {
-        Host.launch();
-        Host.settle();
-        Dialog agreement = Host.dialog();
-        if (agreement != null) {
-            agreement.findViewById(R.id.tv_confirm).performClick();
-        }
-        Host.until(() -> Host.current() instanceof NavActivity, 30000);
+        Host.start();
         ARouter.getInstance().build("/chat/index").navigation(Host.current(), new LoginNavigationCallbackImpl());
         Host.until(() -> Host.current() instanceof LoginActivity && Host.current().findViewById(R.id.et_phone) != null, 30000);
         Activity login = Host.current();

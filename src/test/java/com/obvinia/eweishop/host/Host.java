@@ -67,14 +67,7 @@ public final class Host {
      * login screen that the app opens for a gated tab. Ends on the home screen, logged in.
      */
     public static Activity startLoggedIn(String mobile, String password) {
-        launch();
-        settle();
-        Dialog agreement = dialog();
-        if (agreement != null) {
-            agreement.findViewById(R.id.tv_confirm).performClick();
-        }
-        until(() -> current() instanceof NavActivity, 30000);
-        Activity nav = current();
+        Activity nav = start();
         LoginActivity.start(nav, -1);
         until(() -> current() instanceof LoginActivity && current().findViewById(R.id.et_phone) != null, 30000);
         Activity login = current();

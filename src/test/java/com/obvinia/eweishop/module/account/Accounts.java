@@ -1,7 +1,6 @@
 package com.obvinia.eweishop.module.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
 
 import com.obvinia.eweishop.R;
@@ -18,14 +17,7 @@ public final class Accounts {
 
     /** The app as a new user meets it: started, the agreement accepted, the home page shown. */
     public static NavActivity startLoggedOut() {
-        Host.launch();
-        Host.settle();
-        Dialog agreement = Host.dialog();
-        if (agreement != null) {
-            agreement.findViewById(R.id.tv_confirm).performClick();
-        }
-        Host.until(() -> Host.current() instanceof NavActivity, 30000);
-        return (NavActivity) Host.current();
+        return (NavActivity) Host.start();
     }
 
     /** The digits of the captcha image the screen loaded (what the user reads off it). */
