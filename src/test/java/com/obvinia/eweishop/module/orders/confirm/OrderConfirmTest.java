@@ -80,7 +80,7 @@ public class OrderConfirmTest {
         Host.current().findViewById(R.id.tv_itemdetail_buy).performClick();
         Host.until(() -> Host.current() instanceof OrderConfirmActivity && price(Host.current()).equals("¥ 52.91"), 30000);
         Activity confirm = Host.current();
-        assertEquals("浙江省杭州市西湖区文三路1号", Buyer.text(confirm, R.id.tv_ordercreate_address));
+        assertEquals("[小明, 13800138000, 浙江省杭州市西湖区文三路1号]", Host.texts(confirm.findViewById(R.id.fl_take_delivery)).toString());
 
         for (int k = 0; k < 2; k++) {
             Host.settle();
