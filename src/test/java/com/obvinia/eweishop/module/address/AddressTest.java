@@ -123,6 +123,7 @@ public class AddressTest {
     public void aFirstAddressIsAddedFromTheMeTabWithTheRegionPicker() {
         Activity form = openList(); // with no address yet the list opens the form
         assertTrue(Host.screen(), form instanceof AddressCreateActivity);
+        assertEquals("新建收货地址", Host.texts(form.findViewById(R.id.comm_title)).get(0));
         type(form, R.id.et_addresscreate_username, "张三");
         type(form, R.id.et_addresscreate_phone, "13900001111");
         pickRegion(form, "浙江省", "杭州市", "西湖区");
@@ -146,6 +147,7 @@ public class AddressTest {
         rows(list).getChildAt(1).findViewById(R.id.iv_address_edit).performClick();
         Host.until(() -> Host.current() instanceof AddressCreateActivity && Host.screen().contains("李四"), 30000);
         Activity form = Host.current();
+        assertEquals("修改收货地址", Host.texts(form.findViewById(R.id.comm_title)).get(0));
         form.findViewById(R.id.switch_address_default).performClick();
         save(form);
         Host.until(() -> Host.current() == list, 30000);

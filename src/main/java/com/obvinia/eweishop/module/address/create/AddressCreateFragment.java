@@ -161,7 +161,7 @@ public class AddressCreateFragment extends BaseFragment<IAddressContract.Present
 
     @Override
     protected String getTitle() {
-        return !TextUtils.isEmpty(addressId) ? "修改收货地址" : "新建收货地址";
+        return getArguments() != null && !TextUtils.isEmpty(getArguments().getString(ADDRESS_ID)) ? "修改收货地址" : "新建收货地址";
     }
 
     @Override
