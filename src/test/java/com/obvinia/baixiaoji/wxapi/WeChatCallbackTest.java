@@ -34,7 +34,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** WeChat's answers (login, share, pay), handed to the app's wxapi entries as WeChat hands them. */
+/** WeChat's answers (login, share, pay), handed to the app's wxapi entries (<package>.wxapi) as WeChat hands them. */
 @RunWith(HostRunner.class)
 public class WeChatCallbackTest {
     private ShopServer server;
@@ -53,14 +53,14 @@ public class WeChatCallbackTest {
 
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        answer(cancelled, WXEntryActivity.class);
+        answer(cancelled, "com.obvinia.eweishop.wxapi.WXEntryActivity");
         Host.until(() -> "已取消微信登录".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(server.served.contains("shop/client/app/get-user-info"));
 
         SendAuth.Resp ok = new SendAuth.Resp();
         ok.errCode = BaseResp.ErrCode.ERR_OK;
         ok.code = "wx-auth-code";
-        answer(ok, WXEntryActivity.class);
+        answer(ok, "com.obvinia.eweishop.wxapi.WXEntryActivity");
         Host.until(() -> server.served.contains("shop/client/app/get-user-info"), 10000);
     }
 
@@ -69,7 +69,7 @@ public class WeChatCallbackTest {
         Host.launch();
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
         shared.errCode = BaseResp.ErrCode.ERR_OK;
-        Activity entry = answer(shared, WXEntryActivity.class);
+        Activity entry = answer(shared, "com.obvinia.eweishop.wxapi.WXEntryActivity");
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
 
@@ -79,13 +79,13 @@ public class WeChatCallbackTest {
         try {
             PayResp cancelled = new PayResp();
             cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-            answer(cancelled, WXPayEntryActivity.class);
+            answer(cancelled, "com.obvinia.eweishop.wxapi.WXPayEntryActivity");
             assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
             assertTrue(events.isEmpty());
 
             PayResp paid = new PayResp();
             paid.errCode = BaseResp.ErrCode.ERR_OK;
-            answer(paid, WXPayEntryActivity.class);
+            answer(paid, "com.obvinia.eweishop.wxapi.WXPayEntryActivity");
             assertEquals(1, events.size());
             assertTrue(events.get(0).isSuccess());
         } finally {
@@ -107,18 +107,18 @@ public class WeChatCallbackTest {
      * What WeChat does with its answer: the SDK's message to the app's entry Activity, marked as WeChat's (its token
      * and platform), which the host opens.
      */
-    private static Activity answer(BaseResp resp, Class<? extends Activity> entry) {
+    private static Activity answer(BaseResp resp, String entry) {
         Context app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
-        args.targetClassName = entry.getName();
+        args.targetClassName = entry;
         args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(app, args));
         Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(entry.getName(), message.getComponent().getClassName());
+        assertEquals(entry, message.getComponent().getClassName());
         message.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
         message.putExtra(ConstantsAPI.Token.WX_TOKEN_PLATFORMID_KEY, ConstantsAPI.Token.WX_TOKEN_PLATFORMID_VALUE);
         return Host.open(message);

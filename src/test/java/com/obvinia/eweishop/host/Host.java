@@ -119,13 +119,23 @@ public final class Host {
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activityName(intent));
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             controllers.add(controller);
             opened.add(controller.get());
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The class of an Intent's Activity, an activity-alias resolved to its target as the system does. */
+    private static String activityName(Intent intent) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            return info.targetActivity != null ? info.targetActivity : info.name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return intent.getComponent().getClassName();
         }
     }
 

@@ -63,7 +63,7 @@ public class WxLoginTest {
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = "com.obvinia.baixiaoji.wxapi.WXEntryActivity";
+        args.targetClassName = "com.obvinia.eweishop.wxapi.WXEntryActivity";
         args.token = "com.tencent.mm.openapi.token";
         args.bundle = bundle;
         Context weChat = new ContextWrapper(RuntimeEnvironment.getApplication()) {

@@ -23,7 +23,6 @@ import com.obvinia.eweishop.module.nav.me.balance.withdraw.BalanceWithdrawActivi
 import com.obvinia.eweishop.module.nav.me.balance.withdraw.BalanceWithdrawHistoryActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import com.obvinia.baixiaoji.wxapi.WXPayEntryActivity;
 import com.obvinia.eweishop.R;
 import com.obvinia.eweishop.host.Host;
 import com.obvinia.eweishop.host.HostRunner;
@@ -221,7 +220,7 @@ public class BalanceTest {
         resp.toBundle(bundle);
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.targetClassName = "com.obvinia.eweishop.wxapi.WXPayEntryActivity";
         args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(app, args));
