@@ -24,6 +24,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.zhy.view.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,9 +126,16 @@ public class ItemDetailFragmentTest {
         Host.settle();
         assertEquals("库存60件", text(pop, R.id.tv_itemwindow_stock));
         assertTrue(text(pop, R.id.tv_itemwindow_price).contains("65.00"));
+        Host.click(pop, "白色");
+        Host.settle();
+        TagFlowLayout colours = pop.findViewById(R.id.flowlayout_goodspop_sku);
+        assertTrue(((TagView) colours.getChildAt(0)).isChecked());
+        assertFalse(((TagView) colours.getChildAt(1)).isChecked());
+        assertEquals("库存80件", text(pop, R.id.tv_itemwindow_stock));
+        assertTrue(text(pop, R.id.tv_itemwindow_price).contains("59.00"));
         pop.findViewById(R.id.tv_popwindow_submit).performClick();
         Host.settle();
-        assertEquals("103", server.shop.orders.carts.get(1).get(0).get("option_id").getAsString());
+        assertEquals("101", server.shop.orders.carts.get(1).get(0).get("option_id").getAsString());
         assertEquals("1", text(detail, R.id.tv_itemdetail_cartnum));
 
         detail.findViewById(R.id.tv_itemdetail_buy).performClick();
@@ -134,7 +143,7 @@ public class ItemDetailFragmentTest {
         popup().findViewById(R.id.tv_popwindow_submit).performClick();
         Host.until(() -> Host.current() instanceof OrderConfirmActivity, 30000);
         ConfirmOrder order = Host.current().getIntent().getParcelableExtra("confirm_order");
-        assertEquals("103", order.getOptionId()[0]);
+        assertEquals("101", order.getOptionId()[0]);
         assertEquals("1", order.getGoodsId()[0]);
     }
 
