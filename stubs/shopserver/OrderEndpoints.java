@@ -179,12 +179,15 @@ public class OrderEndpoints {
             return create(req, member, quote(req, member));
         });
         server.on("shop/client/order/create/store-list", req -> {
-            JsonArray list = new JsonArray();
+            List<JsonObject> stores = new ArrayList<>();
             for (JsonElement store : shop.seed.getAsJsonArray("stores")) {
                 JsonObject entry = store.getAsJsonObject().deepCopy();
                 entry.addProperty("distance", distance(req, entry));
-                list.add(entry);
+                stores.add(entry);
             }
+            stores.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble())); // nearest first
+            JsonArray list = new JsonArray();
+            stores.forEach(list::add);
             return StartEndpoints.field("list", list);
         });
         server.on("shop/client/order/pay/list", req -> {

@@ -1,0 +1,48 @@
+// Stand-in for AMap's location SDK (com.amap.api:location): only the members this app calls.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Answers each startLocation once, on the main thread, from the device's position: the newest last known fix of any
+ * provider of Android's LocationManager, or error code 1 when there is none. No AMap server is asked.
+ */
+public class AMapLocationClient {
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AMapLocationListener listener;
+
+    public AMapLocationClient(Context context) {
+        this.context = context;
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void startLocation() {
+        handler.post(() -> {
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            Location latest = null;
+            for (String provider : manager.getAllProviders()) {
+                Location fix = manager.getLastKnownLocation(provider);
+                if (fix != null && (latest == null || fix.getTime() > latest.getTime())) {
+                    latest = fix;
+                }
+            }
+            listener.onLocationChanged(latest == null ? new AMapLocation(1) : new AMapLocation(latest));
+        });
+    }
+
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+    }
+}
