@@ -23,7 +23,7 @@ public class OrderEndpoints {
      * waiting to be sent, "2" sent, "3" done, "-1" closed), dispatch_type ("1" express, "2" pickup, "3" city), the
      * prices as text, pay_type ("1" balance, "2" WeChat, "3" on delivery, "4" Alipay), the times, and order_goods
      * [{id, order_id, goods_id, option_id, title, thumb, option_title, price_unit, price (line total), total,
-     * refund_id, refund_status ("0" none, "1" open, "2" done)}].
+     * paid_price (the line's share of what was paid), refund_id, refund_status ("0" none, "1" open, "2" done)}].
      */
     public final List<JsonObject> orders = new ArrayList<>();
     /** Each member's cart lines (by member id): goods_id, option_id ("0" without options), total, is_selected. */
@@ -554,8 +554,14 @@ public class OrderEndpoints {
         invoice.addProperty("number", req.get("invoice_number", ""));
         order.add("invoice_info", invoice);
         JsonArray orderGoods = quote.getAsJsonArray("order_goods");
+        // Each line's share of what is paid for the goods (dispatch aside), by goods price; the last takes the rest.
+        double paid = round(d(quote, "pay_price") + d(quote, "balance_used") - d(quote, "dispatch_price"));
+        double left = paid;
         for (JsonElement element : orderGoods) {
             JsonObject line = element.getAsJsonObject();
+            double share = element == orderGoods.get(orderGoods.size() - 1) ? left : round(paid * d(line, "price") / d(quote, "goods_price"));
+            left = round(left - share);
+            line.addProperty("paid_price", money(share));
             line.addProperty("id", ++nextId);
             line.addProperty("order_id", id);
             line.addProperty("refund_id", "0");
@@ -1059,7 +1065,7 @@ public class OrderEndpoints {
             }
             if ("GET".equals(req.method)) {
                 JsonObject goods = new JsonObject();
-                for (String key : new String[]{"title", "thumb", "option_title", "price_unit", "total"}) {
+                for (String key : new String[]{"title", "thumb", "option_title", "price_unit", "total", "paid_price"}) {
                     goods.add(key, line.get(key));
                 }
                 goods.add("allow_type", allowed);
@@ -1206,12 +1212,12 @@ public class OrderEndpoints {
         return types;
     }
 
-    /** The form of an application: reason, amount (at most what the line cost; none for an exchange), text, images. */
+    /** The form of an application: reason, amount (at most the line's paid share; none for an exchange), text, images. */
     private void fillRefund(Req req, JsonObject refund, JsonObject line) throws ShopError {
         String reason = req.need("reason");
         double price = "3".equals(s(refund, "type")) ? 0 : req.getDouble("apply_price", 0);
-        if (!"3".equals(s(refund, "type")) && (price <= 0 || price > d(line, "price"))) {
-            throw new ShopError(-1, "退款金额应在0到" + s(line, "price") + "之间");
+        if (!"3".equals(s(refund, "type")) && (price <= 0 || price > d(line, "paid_price"))) {
+            throw new ShopError(-1, "退款金额应在0到" + s(line, "paid_price") + "之间");
         }
         JsonArray images = new JsonArray();
         for (int k = 0; req.get("images[" + k + "]") != null; k++) {

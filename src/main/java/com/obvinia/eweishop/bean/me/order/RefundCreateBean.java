@@ -29,6 +29,10 @@ public class RefundCreateBean extends BaseResponse {
         private String price_unit;
         private String total;
         /**
+         * The item's share of what was paid for the order, the most a refund gives back.
+         */
+        private String paid_price;
+        /**
          * Allowed types: 1 refund only, 2 return and refund, 3 exchange.
          */
         private List<Integer> allow_type;
@@ -53,6 +57,10 @@ public class RefundCreateBean extends BaseResponse {
             return total;
         }
 
+        public String getPaid_price() {
+            return paid_price;
+        }
+
         public List<Integer> getAllow_type() {
             return allow_type;
         }
@@ -69,6 +77,7 @@ public class RefundCreateBean extends BaseResponse {
             dest.writeString(option_title);
             dest.writeString(price_unit);
             dest.writeString(total);
+            dest.writeString(paid_price);
             dest.writeList(allow_type);
         }
 
@@ -78,6 +87,7 @@ public class RefundCreateBean extends BaseResponse {
             option_title = in.readString();
             price_unit = in.readString();
             total = in.readString();
+            paid_price = in.readString();
             allow_type = new ArrayList<>();
             in.readList(allow_type, Integer.class.getClassLoader());
         }

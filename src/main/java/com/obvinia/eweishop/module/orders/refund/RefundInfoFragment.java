@@ -88,7 +88,7 @@ public class RefundInfoFragment extends BaseFragment<IBasePresenter> {
     private String refundId;
     private String reason;
     /**
-     * Unit price × quantity of the item, the most that can be asked back.
+     * What was paid for the item (for a re-application unit price × quantity), the most that can be asked back.
      */
     private float maxPrice;
     /**
@@ -145,6 +145,7 @@ public class RefundInfoFragment extends BaseFragment<IBasePresenter> {
             optionTitle = goods.getOption_title();
             priceUnit = goods.getPrice_unit();
             total = goods.getTotal();
+            maxPrice = MyStringUtils.str2Float(goods.getPaid_price());
         } else {
             RefundResultBean.OrderGoodsBean goods = args.getParcelable(ARGU_GOODS);
             title = goods.getTitle();
@@ -152,6 +153,7 @@ public class RefundInfoFragment extends BaseFragment<IBasePresenter> {
             optionTitle = goods.getOption_title();
             priceUnit = goods.getPrice_unit();
             total = goods.getTotal();
+            maxPrice = MyStringUtils.str2Float(priceUnit) * MyStringUtils.str2Int(total);
         }
         ImageLoader.getInstance().load(thumb).fragment(this).into(ivItemImage);
         tvItemName.setText(title);
@@ -160,7 +162,6 @@ public class RefundInfoFragment extends BaseFragment<IBasePresenter> {
         }
         tvItemPrice.setText(String.format("¥%s ×%s", priceUnit, total));
 
-        maxPrice = MyStringUtils.str2Float(priceUnit) * MyStringUtils.str2Int(total);
         String price = args.getString(ARGU_PRICE);
         etRefundMoney.setText(TextUtils.isEmpty(price) ? String.format(Locale.CHINA, "%.2f", maxPrice) : price);
         etRefundMoney.setHint(String.format(Locale.CHINA, "最多可退¥%.2f", maxPrice));

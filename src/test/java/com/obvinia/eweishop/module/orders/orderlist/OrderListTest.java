@@ -118,10 +118,10 @@ public class OrderListTest {
         assertEquals("订单当前状态不能取消", Buyer.refused("shop/client/order/close", "order_id", unpaid));
         assertEquals("不支持该售后类型", Buyer.refused("shop/client/order/refund/apply", "order_id", unpaid,
                 "order_goods_id", line, "type", "2", "reason", "其他", "apply_price", "1"));
-        assertEquals("退款金额应在0到49.90之间", Buyer.refused("shop/client/order/refund/apply", "order_id", unpaid,
-                "order_goods_id", line, "type", "1", "reason", "其他", "apply_price", "49.91"));
+        assertEquals("退款金额应在0到44.91之间", Buyer.refused("shop/client/order/refund/apply", "order_id", unpaid,
+                "order_goods_id", line, "type", "1", "reason", "其他", "apply_price", "44.92"));
         String refund = Buyer.post("shop/client/order/refund/apply", "order_id", unpaid, "order_goods_id", line, "type", "1",
-                "reason", "其他", "apply_price", "49.90").get("id").getAsString();
+                "reason", "其他", "apply_price", "44.91").get("id").getAsString();
         assertEquals("该商品当前不能申请售后", Buyer.refused("shop/client/order/refund/apply", "order_id", unpaid,
                 "order_goods_id", line, "type", "1", "reason", "其他", "apply_price", "1"));
         assertEquals("当前状态不能填写物流", Buyer.refused("shop/client/order/refund/send", "refund_id", refund,

@@ -70,7 +70,9 @@ public class RefundTest {
     @Test
     public void refundOnlyFromTheOrderDetail_refused_thenAppliedAgainAndPaidBack() {
         Activity nav = Host.startLoggedIn("13800138000", "123456");
-        int id = paidOrder();
+        // Two cups: 99.80 less the 9折 coupon, 89.82 paid from the balance.
+        int id = Buyer.pickupOrder("3", "0", 2);
+        Buyer.paid(id);
         OrderDetailActivity.start(nav, String.valueOf(id), true);
         Host.until(() -> Host.current() instanceof OrderDetailActivity && Host.screen().contains("申请售后"), 10000);
         Host.click(Host.current(), "申请售后");
@@ -80,11 +82,11 @@ public class RefundTest {
         Host.click(Host.current(), "仅退款");
         Host.until(() -> Host.current().findViewById(R.id.tv_refund_submit) != null, 10000);
         Activity form = Host.current();
-        assertEquals("49.90", ((EditText) form.findViewById(R.id.et_refund_money)).getText().toString());
+        assertEquals("89.82", ((EditText) form.findViewById(R.id.et_refund_money)).getText().toString());
 
-        fillForm(form, "60", "杯盖漏水");
+        fillForm(form, "99.80", "杯盖漏水");
         form.findViewById(R.id.tv_refund_submit).performClick();
-        assertEquals("退款金额不能超过¥49.90", ShadowToast.getTextOfLatestToast());
+        assertEquals("退款金额不能超过¥89.82", ShadowToast.getTextOfLatestToast());
         Host.settle();
         ((EditText) form.findViewById(R.id.et_refund_money)).setText("44.91");
         form.findViewById(R.id.tv_refund_submit).performClick();
@@ -106,12 +108,14 @@ public class RefundTest {
         assertEquals(20, refund.get("apply_price").getAsDouble(), 0.001);
 
         server.shop.orders.handleRefund(refund.get("id").getAsString(), true, "");
-        assertEquals(100 - 44.91 + 20, server.shop.members.get(0).balance, 0.001);
+        assertEquals(100 - 89.82 + 20, server.shop.members.get(0).balance, 0.001);
     }
 
     @Test
     public void progressWithAPhoto_browsedThenCancelled_andShownInMyRefunds() throws Exception {
         Activity nav = Host.startLoggedIn("13800138000", "123456");
+        // The coupons used up: the order pays the cup's full price.
+        server.shop.marketing.coupons(1).forEach(coupon -> coupon.addProperty("status", 1));
         int id = paidOrder();
         String line = server.shop.orders.orders.get(0).getAsJsonArray("order_goods").get(0).getAsJsonObject().get("id").getAsString();
         RefundActivity.start(nav, String.valueOf(id), line);
@@ -119,6 +123,7 @@ public class RefundTest {
         Host.click(Host.current(), "仅退款");
         Host.until(() -> Host.current().findViewById(R.id.tv_refund_submit) != null, 10000);
         Activity form = Host.current();
+        assertEquals("49.90", ((EditText) form.findViewById(R.id.et_refund_money)).getText().toString());
         fillForm(form, "10", "杯盖裂了");
         File photo = new File(form.getCacheDir(), "crack.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
