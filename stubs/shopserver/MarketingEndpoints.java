@@ -71,12 +71,10 @@ public class MarketingEndpoints {
         registerGroups(server);
         server.on("shop/apps/seckill/client/list", req -> {
             List<JsonObject> list = new ArrayList<>();
-            String at = time(new Date());
             for (JsonElement element : shop.seed.getAsJsonArray("goods")) {
                 JsonObject goods = element.getAsJsonObject();
-                JsonObject seckill = goods.getAsJsonObject("seckill");
-                if (seckill == null || seckill.get("end_time").getAsString().compareTo(at) <= 0
-                        || seckill.has("start_time") && seckill.get("start_time").getAsString().compareTo(at) > 0) {
+                JsonObject seckill = runningSale(goods);
+                if (seckill == null) {
                     continue;
                 }
                 JsonObject entry = new JsonObject();
@@ -93,6 +91,17 @@ public class MarketingEndpoints {
             }
             return StartEndpoints.field("list", list);
         });
+    }
+
+    /** The goods' flash sale while it runs (from its start, if it has one, until its end); null outside it. */
+    static JsonObject runningSale(JsonObject goods) {
+        JsonObject seckill = goods.getAsJsonObject("seckill");
+        String at = time(new Date());
+        if (seckill == null || seckill.get("end_time").getAsString().compareTo(at) <= 0
+                || seckill.has("start_time") && seckill.get("start_time").getAsString().compareTo(at) > 0) {
+            return null;
+        }
+        return seckill;
     }
 
     private void registerCoupons(ShopServer server) {

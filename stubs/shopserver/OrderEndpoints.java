@@ -23,7 +23,8 @@ public class OrderEndpoints {
      * waiting to be sent, "2" sent, "3" done, "-1" closed), dispatch_type ("1" express, "2" pickup, "3" city), the
      * prices as text, pay_type ("1" balance, "2" WeChat, "3" on delivery, "4" Alipay), the times, and order_goods
      * [{id, order_id, goods_id, option_id, title, thumb, option_title, price_unit, price (line total), total,
-     * paid_price (the line's share of what was paid), refund_id, refund_status ("0" none, "1" open, "2" done)}].
+     * paid_price (the line's share of what was paid), is_seckill ("1" when bought in a running flash sale), refund_id,
+     * refund_status ("0" none, "1" open, "2" done)}].
      */
     public final List<JsonObject> orders = new ArrayList<>();
     /** Each member's cart lines (by member id): goods_id, option_id ("0" without options), total, is_selected. */
@@ -421,25 +422,30 @@ public class OrderEndpoints {
         return quote;
     }
 
-    /** One bought line: the goods (and option) at its price, with the stock checked. */
+    /** One bought line: the goods (and option) at its price, or its flash sale's while that runs, with the stock checked. */
     private JsonObject line(String goodsId, String optionId, int total) throws ShopError {
         JsonObject goods = goods(goodsId);
         JsonObject option = option(goods, optionId);
+        JsonObject sale = MarketingEndpoints.runningSale(goods);
         if (total < 1) {
             throw new ShopError(-1, "购买数量不能小于1");
         }
-        if (total > stock(goods, option)) {
+        if (total > stock(goods, option) || sale != null && total > i(sale, "stock")) {
             throw new ShopError(-1, s(goods, "title") + " 库存不足");
         }
+        double price = sale != null ? d(sale, "price") : price(goods, option);
         JsonObject line = new JsonObject();
         line.addProperty("goods_id", s(goods, "id"));
         line.addProperty("option_id", option == null ? "0" : s(option, "id"));
         line.addProperty("title", s(goods, "title"));
         line.addProperty("thumb", s(goods, "thumb"));
         line.addProperty("option_title", option == null ? "" : s(option, "title"));
-        line.addProperty("price_unit", money(price(goods, option)));
-        line.addProperty("price", money(price(goods, option) * total));
+        line.addProperty("price_unit", money(price));
+        line.addProperty("price", money(price * total));
         line.addProperty("total", String.valueOf(total));
+        if (sale != null) {
+            line.addProperty("is_seckill", "1");
+        }
         return line;
     }
 
@@ -567,7 +573,7 @@ public class OrderEndpoints {
             line.addProperty("refund_id", "0");
             line.addProperty("refund_status", "0");
             JsonObject goods = goods(s(line, "goods_id"));
-            takeStock(goods, optionOf(goods, s(line, "option_id")), i(line, "total"));
+            takeStock(goods, optionOf(goods, s(line, "option_id")), line, i(line, "total"));
             if (quote.get("from_cart").getAsBoolean()) {
                 cart(member).remove(cartLine(cart(member), s(line, "goods_id"), s(line, "option_id")));
             }
@@ -752,7 +758,7 @@ public class OrderEndpoints {
             for (JsonElement element : order.getAsJsonArray("order_goods")) {
                 JsonObject line = element.getAsJsonObject();
                 JsonObject goods = goods(s(line, "goods_id"));
-                takeStock(goods, optionOf(goods, s(line, "option_id")), -i(line, "total"));
+                takeStock(goods, optionOf(goods, s(line, "option_id")), line, -i(line, "total"));
             }
             if (order.has("coupon_id")) {
                 JsonObject coupon = MarketingEndpoints.find(shop.marketing.coupons(member.id), s(order, "coupon_id"));
@@ -1513,10 +1519,17 @@ public class OrderEndpoints {
         return i(option != null ? option : goods, "stock");
     }
 
-    /** Takes bought goods from the stock (a negative count puts them back) and counts them as sold. */
-    private static void takeStock(JsonObject goods, JsonObject option, int count) {
+    /**
+     * Takes bought goods from the stock, and from the flash sale's for a line bought in it (a negative count puts them
+     * back), and counts them as sold.
+     */
+    private static void takeStock(JsonObject goods, JsonObject option, JsonObject line, int count) {
         if (option != null) {
             option.addProperty("stock", String.valueOf(i(option, "stock") - count));
+        }
+        if (line.has("is_seckill")) {
+            JsonObject sale = goods.getAsJsonObject("seckill");
+            sale.addProperty("stock", i(sale, "stock") - count);
         }
         goods.addProperty("stock", String.valueOf(i(goods, "stock") - count));
         goods.addProperty("sales_count", String.valueOf(i(goods, "sales_count") + count));

@@ -1,5 +1,6 @@
 package com.obvinia.eweishop.module.seckill;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import com.obvinia.eweishop.host.Host;
 import com.obvinia.eweishop.host.HostRunner;
 import com.obvinia.eweishop.module.item.detail.ItemDetailActivity;
 import com.obvinia.eweishop.module.nav.index.utils.DecorateClickHandler;
+import com.obvinia.eweishop.module.orders.Buyer;
+import com.obvinia.eweishop.module.orders.confirm.OrderConfirmActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import cn.iwgang.countdownview.CountdownView;
 import shopserver.ShopServer;
 
-/** Flash sales (/member/seckill/index): the list of the running ones, and the flash-sale item with its countdown. */
+/** Flash sales (/member/seckill/index): the list of the running ones, the flash-sale item with its countdown, buying it. */
 @RunWith(HostRunner.class)
 public class SeckillTest {
     private ShopServer server;
@@ -46,8 +49,12 @@ public class SeckillTest {
     }
 
     @Test
-    public void flashSaleList_opensTheItemWithItsCountdown() {
-        openFlashSales(Host.startLoggedIn("13800138000", "123456"));
+    public void flashSaleList_opensTheItemWithItsCountdown_boughtAtTheSalePriceFromTheSaleStock() {
+        Buyer.address(server);
+        // The coupons used up: the charge is the sale price and the dispatch.
+        server.shop.marketing.coupons(1).forEach(coupon -> coupon.addProperty("status", 1));
+        Activity nav = Host.startLoggedIn("13800138000", "123456");
+        openFlashSales(nav);
         JsonObject seckill = goods.getAsJsonObject("seckill");
         String title = goods.get("title").getAsString();
         assertTrue(Host.screen(), Host.screen().contains(title) && Host.screen().contains("仅剩" + seckill.get("stock").getAsInt() + "件")
@@ -57,6 +64,19 @@ public class SeckillTest {
                 && Host.current().findViewById(R.id.ll_seckill_container).isShown(), 30000);
         CountdownView countdown = Host.current().findViewById(R.id.cv_itemdetail_seckill);
         assertTrue(countdown.getRemainTime() > 0);
+
+        Host.current().findViewById(R.id.tv_itemdetail_buy).performClick();
+        Host.until(() -> Host.current() instanceof OrderConfirmActivity
+                && Buyer.text(Host.current(), R.id.tv_price_count).equals("¥ 77.00"), 30000);
+        Host.current().findViewById(R.id.tv_ordercreate_submit).performClick();
+        Host.until(() -> server.shop.orders.orders.size() == 1, 10000);
+        JsonObject order = server.shop.orders.orders.get(0);
+        assertEquals("69.00", order.get("goods_price").getAsString());
+        assertEquals("77.00", order.get("pay_price").getAsString());
+        openFlashSales(Host.current());
+        assertTrue(Host.screen(), Host.screen().contains("仅剩19件"));
+        Buyer.post("shop/client/order/close", "order_id", order.get("id").getAsString());
+        assertEquals(20, seckill.get("stock").getAsInt());
     }
 
     @Test
@@ -70,5 +90,7 @@ public class SeckillTest {
         seckill.addProperty("end_time", "2024-01-01 00:00:00");
         openFlashSales(nav);
         assertTrue(Host.screen(), Host.screen().contains("暂无数据") && !Host.screen().contains(goods.get("title").getAsString()));
+        Buyer.pickupOrder("4", "0", 1);
+        assertEquals("89.00", server.shop.orders.orders.get(0).get("goods_price").getAsString());
     }
 }

@@ -122,7 +122,7 @@ public class OrderConfirmTest {
         Host.click(nav, "购物车");
         Host.until(() -> Buyer.text(nav, R.id.tv_buy).equals("结算(1)"), 30000);
         nav.findViewById(R.id.tv_buy).performClick();
-        Host.until(() -> Host.current() instanceof OrderConfirmActivity && price(Host.current()).equals("¥ 88.10"), 10000);
+        Host.until(() -> Host.current() instanceof OrderConfirmActivity && price(Host.current()).equals("¥ 70.10"), 10000);
         Activity confirm = Host.current();
         confirm.findViewById(R.id.ordercreate_paymethod).performClick();
         Host.until(() -> Buyer.popup() != null, 10000);
