@@ -17,6 +17,7 @@ import com.obvinia.eweishop.module.account.login.LoginActivity;
 import com.obvinia.eweishop.module.goods.GoodsListActivity;
 import com.obvinia.eweishop.module.item.detail.ItemDetailActivity;
 import com.obvinia.eweishop.module.nav.customer.CustomerDecorActivity;
+import com.obvinia.eweishop.module.orders.Buyer;
 import com.obvinia.eweishop.weight.UnderLineEditText;
 import com.obvinia.eweishop.weight.navbar.NetCommonTabLayout;
 
@@ -59,13 +60,32 @@ public class NavActivityTest {
         bar(nav).getChildAt(3).performClick();
         Host.until(() -> Host.current() instanceof LoginActivity && Host.current().findViewById(R.id.et_phone) != null, 30000);
         assertEquals("not logged in: the bar falls back to the home tab", 0, bar(nav).getCurrentTab());
+        logIn();
+        assertEquals(3, bar(Host.current()).getCurrentTab());
+    }
+
+    @Test
+    public void theCartTabAsksForLoginFirstThenOpensOnTheMembersCart() {
+        Buyer.inCart(server, "1", "101", 2);
+        NavActivity nav = (NavActivity) Host.start();
+        Host.click(nav, "购物车");
+        Host.until(() -> Host.current() instanceof LoginActivity && Host.current().findViewById(R.id.et_phone) != null, 30000);
+        logIn();
+        Host.until(() -> Host.texts(nav.findViewById(R.id.fl_nav_content)).contains("结算(2)"), 30000);
+        assertEquals(2, bar(nav).getCurrentTab());
+        assertTrue(Host.texts(nav.findViewById(R.id.fl_nav_content)).contains("纯棉短袖T恤"));
+        assertTrue("no cart asked for before the login", server.served.indexOf("shop/client/cart/list")
+                > server.served.indexOf("shop/client/member/login"));
+    }
+
+    /** Logs in on the login screen in front, as the seed member, until it has closed on the home screen. */
+    private static void logIn() {
         LoginActivity login = (LoginActivity) Host.current();
         ((UnderLineEditText) login.findViewById(R.id.et_phone)).setText("13800138000");
         ((UnderLineEditText) login.findViewById(R.id.et_pwd)).setText("123456");
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         login.findViewById(R.id.tv_login).performClick();
         Host.until(() -> login.isFinishing() && Host.current() instanceof NavActivity, 30000);
-        assertEquals(3, bar(Host.current()).getCurrentTab());
     }
 
     /** Switches the shop's start ad on: its type (0 countdown, 1 banner), shown once a day, over these links. */

@@ -28,6 +28,7 @@ import com.obvinia.eweishop.module.item.detail.ItemDetailActivity;
 import com.obvinia.eweishop.module.orders.confirm.OrderConfirmActivity;
 import com.obvinia.eweishop.utils.MyStringUtils;
 import com.obvinia.eweishop.utils.PromptManager;
+import com.obvinia.eweishop.utils.SpManager;
 import com.obvinia.eweishop.utils.UIUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -299,8 +300,8 @@ public class CartFragment extends BaseListFragment<ICartContract.Presenter> impl
     protected void onFragmentVisiable() {
         super.onFragmentVisiable();
         // Lazy mode reloads every time the fragment becomes visible, so the cart stays current
-        // when switching tabs.
-        if (!isNotLazy) {
+        // when switching tabs. Logged out, the tab only flashes before the login gate.
+        if (!isNotLazy && SpManager.isLogined()) {
             onLoadData();
         }
     }
