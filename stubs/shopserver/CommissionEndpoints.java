@@ -525,7 +525,7 @@ public class CommissionEndpoints {
             }
             JsonObject reply = new JsonObject();
             for (int k = 1; k <= 3; k++) {
-                reply.addProperty("commission_" + k, MarketingEndpoints.number(level.get("commission_" + k).getAsDouble()) + "%");
+                reply.addProperty("commission_" + k, MarketingEndpoints.number(level.get("commission_" + k).getAsDouble()));
             }
             reply.addProperty("upgrade_typeText", level.get("upgrade_type").getAsInt() == 1 ? "满足以下全部条件" : "满足以下任一条件");
             JsonArray rules = new JsonArray();
@@ -662,6 +662,11 @@ public class CommissionEndpoints {
             }
         }
         return list;
+    }
+
+    /** What a distributor earns at the first tier on a price (the rate of its level, as on the orders); "0" for anybody else. */
+    String commissionOn(Shop.Member member, double price) {
+        return member == null || !isAgent(member.id) ? "0" : money(round(price * level(of(member.id)).get("commission_1").getAsDouble() / 100));
     }
 
     private Earning earning(int agentId, String orderId) throws ShopError {

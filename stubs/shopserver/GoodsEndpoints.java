@@ -41,6 +41,16 @@ public class GoodsEndpoints {
 
     void register(ShopServer server) {
         this.server = server;
+        // The goods pictures (the seed names them) are served as one plain placeholder image, at their full address.
+        for (JsonElement element : shop.seed.getAsJsonArray("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            goods.addProperty("thumb", picture(server, goods.get("thumb").getAsString(), ""));
+            JsonArray thumbs = new JsonArray();
+            for (JsonElement thumb : goods.getAsJsonArray("thumbs")) {
+                thumbs.add(picture(server, thumb.getAsString(), ""));
+            }
+            goods.add("thumbs", thumbs);
+        }
         server.on("shop/client/goods/category/list", req -> {
             StartEndpoints.open(shop);
             JsonObject reply = shop.seed.getAsJsonObject("category_set").deepCopy();
@@ -69,7 +79,7 @@ public class GoodsEndpoints {
                 footprint.addProperty("create_time", now());
                 footprints.add(footprint);
             }
-            return StartEndpoints.field("data", details(goods));
+            return StartEndpoints.field("data", details(goods, member));
         });
         server.on("shop/client/goods/option", req -> StartEndpoints.field("data", option(req, goods(req.need("goods_id")))));
         server.on("shop/client/goods/details/get-comment-list", this::commentList);
@@ -121,7 +131,7 @@ public class GoodsEndpoints {
         return images;
     }
 
-    /** Serves at path a picture the shop draws (a poster, a moments image) with the text on it; returns its address. */
+    /** Serves at path a picture the shop draws (a poster, a moments image, a goods picture) with the text on it; returns its address. */
     private static String picture(ShopServer server, String path, String text) {
         BufferedImage image = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
@@ -300,8 +310,8 @@ public class GoodsEndpoints {
         return false;
     }
 
-    /** The detail page of a goods: its seed entry with the price range, comments, similar goods and activities. */
-    JsonObject details(JsonObject goods) {
+    /** The detail page of a goods for a member (null: nobody logged in): its seed entry with the price range, comments, similar goods and activities. */
+    JsonObject details(JsonObject goods, Shop.Member member) {
         String id = goods.get("id").getAsString();
         JsonObject data = goods.deepCopy();
         data.remove("options");
@@ -337,7 +347,7 @@ public class GoodsEndpoints {
         data.addProperty("min_buy", "1");
         data.addProperty("max_buy_total", "0");
         data.addProperty("is_buy_num_limit", "0");
-        data.addProperty("commossion_money", "0");
+        data.addProperty("commossion_money", shop.commission.commissionOn(member, goods.get("price").getAsDouble()));
         List<JsonObject> comments = comments(id);
         data.addProperty("comment_display", "1");
         data.addProperty("comment_count", String.valueOf(comments.size()));
@@ -386,6 +396,10 @@ public class GoodsEndpoints {
             rule.addProperty("time", secondsUntil(seckill.get("end_time").getAsString()));
             activity.add("seckill", rule);
         }
+        JsonArray coupons = coupons(goods, member);
+        if (coupons.size() > 0) {
+            activity.add("coupon", coupons);
+        }
         if (activity.size() > 0) {
             data.add("activity", activity);
         }
@@ -403,6 +417,36 @@ public class GoodsEndpoints {
         return data;
     }
 
+    /** The shop's coupons for all goods or for this goods or its category, and whether the member has taken each. */
+    private JsonArray coupons(JsonObject goods, Shop.Member member) {
+        JsonArray list = new JsonArray();
+        String now = now();
+        for (JsonObject coupon : shop.marketing.coupons) {
+            Set<String> goodsIds = new HashSet<>(strings(coupon.get("goods_ids")));
+            Set<String> categoryIds = new HashSet<>(strings(coupon.get("category_ids")));
+            if ((!goodsIds.isEmpty() || !categoryIds.isEmpty()) && !goodsIds.contains(goods.get("id").getAsString())
+                    && !overlaps(categoryIds, goods.get("category_ids"))) {
+                continue;
+            }
+            JsonObject entry = new JsonObject();
+            for (String key : new String[]{"id", "title", "type", "amount", "expiry_fixed_time", "expiry_begin_time", "expiry_end_time"}) {
+                entry.add(key, coupon.get(key));
+            }
+            entry.add("name", coupon.get("title"));
+            entry.add("desc", coupon.get("description"));
+            entry.addProperty("enough", MarketingEndpoints.number(coupon.get("enough").getAsDouble()));
+            boolean taken = false;
+            for (JsonObject held : shop.marketing.memberCoupons.getOrDefault(member == null ? 0 : member.id, new ArrayList<>())) {
+                taken |= held.get("coupon_id").equals(coupon.get("id"));
+            }
+            entry.addProperty("have", taken);
+            entry.addProperty("enable", !"-1".equals(coupon.get("expiry_fixed_time").getAsString())
+                    || coupon.get("expiry_end_time").getAsString().compareTo(now) > 0);
+            list.add(entry);
+        }
+        return list;
+    }
+
     /** The option of the chosen specs (in any order), with its price and stock, and its flash-sale rule. */
     private JsonObject option(Req req, JsonObject goods) throws ShopError {
         Set<String> chosen = new HashSet<>();
@@ -416,7 +460,7 @@ public class GoodsEndpoints {
                 for (String key : new String[]{"id", "title", "price", "stock", "thumb"}) {
                     data.add(key, option.get(key));
                 }
-                data.addProperty("commossion_money", "0");
+                data.addProperty("commossion_money", shop.commission.commissionOn(shop.memberOf(req.sessionId), option.get("price").getAsDouble()));
                 data.addProperty("member_price", "");
                 data.addProperty("member_discount", "");
                 if (goods.has("seckill")) {

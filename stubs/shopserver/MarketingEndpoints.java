@@ -185,7 +185,7 @@ public class MarketingEndpoints {
         });
         server.on("shop/apps/groups/client/goods/details", req -> {
             JsonObject goods = groupGoods(req.need("goods_id"), req.need("activity_id"));
-            JsonObject details = shop.goods.details(goods);
+            JsonObject details = shop.goods.details(goods, shop.memberOf(req.sessionId));
             JsonObject reply = new JsonObject();
             reply.add("details", details);
             for (String key : new String[]{"comment_count", "good_ratio", "similarity_goods", "labels", "comment", "perms",
@@ -220,7 +220,7 @@ public class MarketingEndpoints {
                     int stock = option.get("stock").getAsInt();
                     data.add("price", single ? option.get("price") : groups.get("price"));
                     data.addProperty("stock", String.valueOf(single ? stock : Math.min(stock, groups.get("stock").getAsInt())));
-                    data.addProperty("commossion_money", "0");
+                    data.addProperty("commossion_money", shop.commission.commissionOn(shop.memberOf(req.sessionId), data.get("price").getAsDouble()));
                     data.addProperty("member_price", "");
                     data.addProperty("member_discount", "");
                     return StartEndpoints.field("data", data);

@@ -52,10 +52,6 @@ public class ShopServer {
     public Shop shop;
     private HttpServer http;
 
-    public ShopServer() {
-        reset();
-    }
-
     /** The one server of this process, started on a free port at first use (the host's runner and the tests share it). */
     public static synchronized ShopServer shared() throws IOException {
         if (shared == null) {
@@ -87,6 +83,8 @@ public class ShopServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
+        // The shop's state is seeded once the address is known: the goods pictures are served at it.
+        reset();
         http.start();
         return this;
     }

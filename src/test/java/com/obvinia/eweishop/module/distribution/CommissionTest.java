@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -157,5 +158,6 @@ public class CommissionTest {
         Host.current().finish();
         open(R.id.rl_level, DistributionLevelActivity.class);
         assertTrue(Host.screen(), Host.screen().contains("默认等级") && Host.screen().contains("银牌推广员"));
+        Host.until(() -> Host.texts(Host.current().getWindow().getDecorView()).containsAll(Arrays.asList("10%", "5%", "2%")), 10000);
     }
 }

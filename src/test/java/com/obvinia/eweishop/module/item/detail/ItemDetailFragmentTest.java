@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -83,11 +85,38 @@ public class ItemDetailFragmentTest {
         Activity detail = openFromAllGoods(Host.startLoggedIn("13800138000", "123456"), "纯棉短袖T恤");
         List<String> shown = Host.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("纯棉短袖T恤", "透气舒适 多色可选", "正品保障", "七天无理由退换",
-                "满100元减10元", "(3)", "面料很舒服，尺码标准", "详情", "参数", "面料", "纯棉", "快递：包邮", "加入购物车")));
+                "满100元减10元", "领券", "(3)", "面料很舒服，尺码标准", "详情", "参数", "面料", "纯棉", "快递：包邮", "加入购物车")));
         assertEquals("¥ 59.00", text(detail, R.id.tv_itemdetail_price).replace("¥ 59.00 - 65.00", "¥ 59.00"));
         assertEquals(1, server.shop.goods.footprints.size());
         assertEquals("1", server.shop.goods.footprints.get(0).get("goods_id").getAsString());
         assertEquals(1, server.shop.goods.footprints.get(0).get("member_id").getAsInt());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_itemdetail_brokerage).getVisibility());
+
+        Host.click(detail, "领券");
+        RecyclerView coupons = popup().findViewById(R.id.rv_popwindow_coupon);
+        List<String> taken = new ArrayList<>(); // the shop's five coupons; those the member has taken are the enabled rows
+        for (int i = 0; i < 5; i++) {
+            coupons.scrollToPosition(i);
+            Host.settle();
+            View row = coupons.getLayoutManager().findViewByPosition(i);
+            if (row.isEnabled()) {
+                taken.add(text(row, R.id.tv_coupon) + " " + text(row, R.id.tv_coupon_desc));
+            }
+        }
+        assertEquals(Arrays.asList("全场9折券 全场通用，不与其他优惠同享"), taken);
+    }
+
+    @Test
+    public void aDistributorSeesTheCommissionOfItsLevelOnThePriceAndTheOption() {
+        Activity detail = openFromAllGoods(Host.startLoggedIn("13800138001", "123456"), "纯棉短袖T恤");
+        assertEquals("¥5.90", text(detail, R.id.tv_itemdetail_brokerage));
+        detail.findViewById(R.id.tv_itemdetail_addtocart).performClick();
+        Host.settle();
+        View pop = popup();
+        Host.click(pop, "黑色");
+        Host.click(pop, "M");
+        Host.settle();
+        assertEquals("预计佣金：¥ 6.50", text(pop, R.id.tv_commossion_money));
     }
 
     @Test

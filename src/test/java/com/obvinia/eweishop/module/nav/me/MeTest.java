@@ -54,7 +54,7 @@ public class MeTest {
     public void logoutDropsTheSessionGetsANewOneAndOpensLogin() {
         NavActivity nav = openMe();
         String oldSession = SpManager.getSessionId();
-        nav.findViewById(R.id.rl_logout).performClick();
+        Host.click(nav, "退出登录");
         ((MaterialDialog) Host.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Host.until(() -> Host.current() instanceof LoginActivity, 30000);
 

@@ -50,7 +50,7 @@ public class FootprintTest {
         visited("2", "2024-05-02 09:00:00");
         visited("1", "2024-05-02 10:00:00");
         NavActivity nav = MeTest.openMe();
-        nav.findViewById(R.id.rl_my_footprint).performClick();
+        Host.click(nav, "我的足迹");
         Host.until(() -> Host.current() instanceof FootprintActivity && Host.screen().contains("2024-05-01"), 30000);
         Activity footprint = Host.current();
         List<String> shown = Host.texts(footprint.getWindow().getDecorView());
