@@ -417,7 +417,7 @@ public class GoodsEndpoints {
         return data;
     }
 
-    /** The shop's coupons for all goods or for this goods or its category, and whether the member has taken each. */
+    /** The shop's coupons for all goods or for this goods or its category, and whether the member can still take each. */
     private JsonArray coupons(JsonObject goods, Shop.Member member) {
         JsonArray list = new JsonArray();
         String now = now();
@@ -439,7 +439,7 @@ public class GoodsEndpoints {
             for (JsonObject held : shop.marketing.memberCoupons.getOrDefault(member == null ? 0 : member.id, new ArrayList<>())) {
                 taken |= held.get("coupon_id").equals(coupon.get("id"));
             }
-            entry.addProperty("have", taken);
+            entry.addProperty("have", !taken); // still to be taken by this member
             entry.addProperty("enable", !"-1".equals(coupon.get("expiry_fixed_time").getAsString())
                     || coupon.get("expiry_end_time").getAsString().compareTo(now) > 0);
             list.add(entry);

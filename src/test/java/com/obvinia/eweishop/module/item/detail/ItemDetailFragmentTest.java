@@ -94,16 +94,16 @@ public class ItemDetailFragmentTest {
 
         Host.click(detail, "领券");
         RecyclerView coupons = popup().findViewById(R.id.rv_popwindow_coupon);
-        List<String> taken = new ArrayList<>(); // the shop's five coupons; those the member has taken are the enabled rows
+        List<String> greyed = new ArrayList<>(); // of the shop's five coupons: the one the member took, the one past its dates
         for (int i = 0; i < 5; i++) {
             coupons.scrollToPosition(i);
             Host.settle();
             View row = coupons.getLayoutManager().findViewByPosition(i);
-            if (row.isEnabled()) {
-                taken.add(text(row, R.id.tv_coupon) + " " + text(row, R.id.tv_coupon_desc));
+            if (!row.isEnabled()) {
+                greyed.add(text(row, R.id.tv_coupon) + " " + text(row, R.id.tv_coupon_desc));
             }
         }
-        assertEquals(Arrays.asList("全场9折券 全场通用，不与其他优惠同享"), taken);
+        assertEquals(Arrays.asList("全场9折券 全场通用，不与其他优惠同享", "新人5元券 新人专享，无门槛使用"), greyed);
     }
 
     @Test
