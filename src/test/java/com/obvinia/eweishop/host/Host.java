@@ -26,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +39,7 @@ import java.util.function.BooleanSupplier;
 public final class Host {
     private static final List<Activity> opened = new ArrayList<>();
     private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private static final Deque<Intent> started = new ArrayDeque<>();
 
     private Host() {
     }
@@ -113,6 +116,7 @@ public final class Host {
         }
         controllers.clear();
         opened.clear();
+        started.clear();
     }
 
     /** Opens the Activity of an Intent (created, started and resumed). */
@@ -185,7 +189,13 @@ public final class Host {
     private static boolean step() {
         boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Robolectric hands the newest started Intent first; the system opens them in the order they were started.
+        List<Intent> batch = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            batch.add(0, intent);
+        }
+        started.addAll(batch);
+        Intent next = started.poll();
         if (next != null && next.getComponent() != null) {
             Activity running = runningFor(next);
             if (running != null) {
