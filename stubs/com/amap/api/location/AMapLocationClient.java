@@ -26,16 +26,22 @@ public class AMapLocationClient {
 
     public void startLocation() {
         handler.post(() -> {
-            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            Location latest = null;
-            for (String provider : manager.getAllProviders()) {
-                Location fix = manager.getLastKnownLocation(provider);
-                if (fix != null && (latest == null || fix.getTime() > latest.getTime())) {
-                    latest = fix;
-                }
-            }
+            Location latest = newestFix(context);
             listener.onLocationChanged(latest == null ? new AMapLocation(1) : new AMapLocation(latest));
         });
+    }
+
+    /** The device's newest last known fix of any provider, or null (the map's stand-in reads it too). */
+    public static Location newestFix(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location latest = null;
+        for (String provider : manager.getAllProviders()) {
+            Location fix = manager.getLastKnownLocation(provider);
+            if (fix != null && (latest == null || fix.getTime() > latest.getTime())) {
+                latest = fix;
+            }
+        }
+        return latest;
     }
 
     public void stopLocation() {

@@ -5,9 +5,9 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationManager;
 import android.view.MotionEvent;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
@@ -92,14 +92,7 @@ public class AMap {
                 || context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location latest = null;
-        for (String provider : manager.getAllProviders()) {
-            Location fix = manager.getLastKnownLocation(provider);
-            if (fix != null && (latest == null || fix.getTime() > latest.getTime())) {
-                latest = fix;
-            }
-        }
+        Location latest = AMapLocationClient.newestFix(context);
         if (latest != null) {
             onMyLocationChangeListener.onMyLocationChange(latest);
         }

@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.obvinia.eweishop.InitApp;
 import com.obvinia.eweishop.bean.item.ConfirmOrder;
 import com.obvinia.eweishop.bean.template.IndexTemplatePageBean;
 import com.obvinia.eweishop.host.Host;
@@ -19,22 +18,20 @@ import com.obvinia.eweishop.host.HostRunner;
 import com.obvinia.eweishop.module.group.detail.GroupDetailActivity;
 import com.obvinia.eweishop.module.group.list.GroupGoodsListActivity;
 import com.obvinia.eweishop.module.item.detail.ItemDetailActivity;
+import com.obvinia.eweishop.module.item.detail.ItemDetailFragmentTest;
 import com.obvinia.eweishop.module.nav.index.utils.DecorateClickHandler;
 import com.obvinia.eweishop.module.orders.confirm.OrderConfirmActivity;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import shopserver.ShopServer;
 
@@ -110,15 +107,7 @@ public class GroupTest {
         GroupDetailActivity.start(nav, "1", null);
         Host.until(() -> Host.current() instanceof GroupDetailActivity && Host.screen().contains("邀请好友参团"), 30000);
         Host.settle();
-        // What the app hands the WeChat SDK (which answers as it does with no WeChat app here).
-        List<BaseReq> sent = new CopyOnWriteArrayList<>();
-        IWXAPI sdk = InitApp.wxapi;
-        InitApp.wxapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
-            if ("sendReq".equals(method.getName())) {
-                sent.add((BaseReq) args[0]);
-            }
-            return method.invoke(sdk, args);
-        });
+        List<BaseReq> sent = ItemDetailFragmentTest.sentToWeChat();
         Host.click(Host.current(), "邀请好友参团");
         Host.until(() -> popup() != null, 10000);
         Host.click(popup(), "微信好友");

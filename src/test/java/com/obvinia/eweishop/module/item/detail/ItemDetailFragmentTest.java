@@ -78,6 +78,19 @@ public class ItemDetailFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** What the app hands the WeChat SDK from now on (the SDK answers as it does with no WeChat app here). */
+    public static List<BaseReq> sentToWeChat() {
+        List<BaseReq> sent = new CopyOnWriteArrayList<>();
+        IWXAPI sdk = InitApp.wxapi;
+        InitApp.wxapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if ("sendReq".equals(method.getName())) {
+                sent.add((BaseReq) args[0]);
+            }
+            return method.invoke(sdk, args);
+        });
+        return sent;
+    }
+
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -180,15 +193,7 @@ public class ItemDetailFragmentTest {
     public void anItemIsSharedToWeChat_itsPosterShown_itsMomentsAssetsCopiedAndSaved() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity detail = openFromAllGoods(Host.startLoggedIn("13800138000", "123456"), "纯棉短袖T恤");
-        // What the app hands the WeChat SDK (which answers as it does with no WeChat app here).
-        List<BaseReq> sent = new CopyOnWriteArrayList<>();
-        IWXAPI sdk = InitApp.wxapi;
-        InitApp.wxapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
-            if ("sendReq".equals(method.getName())) {
-                sent.add((BaseReq) args[0]);
-            }
-            return method.invoke(sdk, args);
-        });
+        List<BaseReq> sent = sentToWeChat();
         detail.findViewById(R.id.iv_share).performClick();
         popup().findViewById(R.id.ll_share_wx_friend).performClick();
         Host.until(() -> !sent.isEmpty(), 30000);
