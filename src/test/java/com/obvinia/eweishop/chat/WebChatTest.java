@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
-import android.widget.CheckBox;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obvinia.eweishop.R;
@@ -16,7 +15,6 @@ import com.obvinia.eweishop.arouter.LoginNavigationCallbackImpl;
 import com.obvinia.eweishop.host.Host;
 import com.obvinia.eweishop.host.HostRunner;
 import com.obvinia.eweishop.module.account.login.LoginActivity;
-import com.obvinia.eweishop.weight.UnderLineEditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,11 +89,7 @@ public class WebChatTest {
         Host.start();
         ARouter.getInstance().build("/chat/index").navigation(Host.current(), new LoginNavigationCallbackImpl());
         Host.until(() -> Host.current() instanceof LoginActivity && Host.current().findViewById(R.id.et_phone) != null, 30000);
-        Activity login = Host.current();
-        ((UnderLineEditText) login.findViewById(R.id.et_phone)).setText("13800138000");
-        ((UnderLineEditText) login.findViewById(R.id.et_pwd)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
+        Host.typeLogin("13800138000", "123456");
 
         Host.until(() -> Host.current() instanceof ChatActivity, 30000);
         assertEquals(server.url() + "shop/wap/yd174283pe8r-kSeC#/chat/index?from=shop_page&title=" + Uri.encode("首页"),

@@ -73,13 +73,19 @@ public final class Host {
         Activity nav = start();
         LoginActivity.start(nav, -1);
         until(() -> current() instanceof LoginActivity && current().findViewById(R.id.et_phone) != null, 30000);
+        Activity login = typeLogin(mobile, password);
+        until(login::isFinishing, 30000);
+        return nav;
+    }
+
+    /** Types mobile and password into the login screen in front, agrees to the terms and taps login; returns the screen. */
+    public static Activity typeLogin(String mobile, String password) {
         Activity login = current();
         ((UnderLineEditText) login.findViewById(R.id.et_phone)).setText(mobile);
         ((UnderLineEditText) login.findViewById(R.id.et_pwd)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         login.findViewById(R.id.tv_login).performClick();
-        until(login::isFinishing, 30000);
-        return nav;
+        return login;
     }
 
     /**

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.obvinia.eweishop.R;
@@ -18,7 +17,6 @@ import com.obvinia.eweishop.module.goods.GoodsListActivity;
 import com.obvinia.eweishop.module.item.detail.ItemDetailActivity;
 import com.obvinia.eweishop.module.nav.customer.CustomerDecorActivity;
 import com.obvinia.eweishop.module.orders.Buyer;
-import com.obvinia.eweishop.weight.UnderLineEditText;
 import com.obvinia.eweishop.weight.navbar.NetCommonTabLayout;
 
 import com.google.gson.JsonArray;
@@ -80,11 +78,7 @@ public class NavActivityTest {
 
     /** Logs in on the login screen in front, as the seed member, until it has closed on the home screen. */
     private static void logIn() {
-        LoginActivity login = (LoginActivity) Host.current();
-        ((UnderLineEditText) login.findViewById(R.id.et_phone)).setText("13800138000");
-        ((UnderLineEditText) login.findViewById(R.id.et_pwd)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
+        Activity login = Host.typeLogin("13800138000", "123456");
         Host.until(() -> login.isFinishing() && Host.current() instanceof NavActivity, 30000);
     }
 

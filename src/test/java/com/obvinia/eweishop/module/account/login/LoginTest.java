@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obvinia.eweishop.R;
@@ -15,7 +14,6 @@ import com.obvinia.eweishop.host.Host;
 import com.obvinia.eweishop.module.account.Accounts;
 import com.obvinia.eweishop.host.HostRunner;
 import com.obvinia.eweishop.module.nav.NavActivity;
-import com.obvinia.eweishop.weight.UnderLineEditText;
 import com.obvinia.eweishop.weight.navbar.NetCommonTabLayout;
 
 import org.junit.Before;
@@ -36,15 +34,6 @@ public class LoginTest {
         server.reset();
     }
 
-    static Activity typeLogin(String mobile, String password) {
-        Activity login = Host.current();
-        ((UnderLineEditText) login.findViewById(R.id.et_phone)).setText(mobile);
-        ((UnderLineEditText) login.findViewById(R.id.et_pwd)).setText(password);
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
-        return login;
-    }
-
     @Test
     public void meTabAsksToLogInThenOpensMe() {
         NavActivity nav = Accounts.startLoggedOut();
@@ -53,7 +42,7 @@ public class LoginTest {
         assertEquals("the gate keeps the home tab", NavActivity.FRAGMENT_INDEX, tabs.getCurrentTab());
         Host.until(() -> Host.current() instanceof LoginActivity, 30000);
 
-        Activity login = typeLogin("13800138000", "123456");
+        Activity login = Host.typeLogin("13800138000", "123456");
         Host.until(() -> login.isFinishing() && Host.current() == nav, 30000);
         assertEquals(NavActivity.FRAGMENT_ME, tabs.getCurrentTab());
         assertEquals(Integer.valueOf(1), server.shop.sessions.values().iterator().next());
@@ -66,7 +55,7 @@ public class LoginTest {
         Host.until(() -> Host.current() instanceof LoginActivity, 30000);
         assertEquals("/chat/index", Host.current().getIntent().getStringExtra("aRouter_target_path"));
 
-        typeLogin("13800138000", "123456");
+        Host.typeLogin("13800138000", "123456");
         Host.until(() -> Host.current() instanceof ChatActivity, 30000);
     }
 
@@ -76,13 +65,13 @@ public class LoginTest {
         LoginActivity.start(nav, -1);
         Host.until(() -> Host.current() instanceof LoginActivity, 30000);
 
-        typeLogin("", "123456");
+        Host.typeLogin("", "123456");
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         Host.settle();
-        typeLogin("13800138000", "654321");
+        Host.typeLogin("13800138000", "654321");
         Host.settle();
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        typeLogin("13900000000", "123456");
+        Host.typeLogin("13900000000", "123456");
         Host.settle();
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.current() instanceof LoginActivity);
