@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 
 import shopserver.ShopServer;
 
-/** J18 the Me tab and J28 logging out from it. */
+/** J18 the Me tab (its points-mall entry is not available) and J28 logging out from it. */
 @RunWith(HostRunner.class)
 public class MeTest {
     private ShopServer server;
@@ -46,6 +46,11 @@ public class MeTest {
         NavActivity nav = openMe();
         String me = Host.texts(nav.findViewById(R.id.fl_nav_content)).toString();
         assertTrue(me, me.contains("普通会员") && me.contains("余额:100.00") && me.contains("积分:200") && me.contains("待付款"));
+        Host.click(nav, "积分商城");
+        Host.until(() -> Host.dialog() != null, 10000);
+        assertTrue(Host.texts(Host.dialog().getWindow().getDecorView()).contains("该功能暂不可用"));
+        Host.click(Host.dialog().getWindow().getDecorView(), "我知道了");
+        Host.until(() -> Host.dialog() == null, 10000);
         nav.findViewById(R.id.rl_balance).performClick();
         Host.until(() -> Host.current() instanceof BalanceActivity && Host.screen().contains("100.0"), 30000);
     }
