@@ -330,9 +330,17 @@ public class OrderEndpoints {
             quote.addProperty("groups_num", s(groups, "num"));
             quote.add("groups_price", groups.get("price"));
         }
+        // Express costs the highest fee among the lines: none for a free-dispatch goods, else the goods' own fee (the
+        // shop's express_price where it has none).
         double goodsPrice = 0;
+        double expressPrice = 0;
         for (JsonElement line : lines) {
             goodsPrice += d(line.getAsJsonObject(), "price");
+            JsonObject goods = goods(s(line.getAsJsonObject(), "goods_id"));
+            JsonArray fee = goods.getAsJsonArray("dispatch_price");
+            if (!"1".equals(s(goods, "is_free_dispatch"))) {
+                expressPrice = Math.max(expressPrice, fee == null || fee.size() == 0 ? d(settings, "express_price") : fee.get(0).getAsDouble());
+            }
         }
         goodsPrice = round(goodsPrice);
         quote.addProperty("from_cart", fromCart);
@@ -350,7 +358,7 @@ public class OrderEndpoints {
         }
         quote.addProperty("dispatch_type", delivery ? (city ? "3" : "1") : "2");
         double dispatchPrice = !delivery ? 0 : city ? d(settings, "city_price")
-                : goodsPrice >= d(settings, "free_over") ? 0 : d(settings, "express_price");
+                : goodsPrice >= d(settings, "free_over") ? 0 : expressPrice;
         quote.addProperty("dispatch_price", dispatchPrice);
         String addressId = req.get("address_id", "");
         if (delivery) {

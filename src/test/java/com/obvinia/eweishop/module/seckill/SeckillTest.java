@@ -67,12 +67,12 @@ public class SeckillTest {
 
         Host.current().findViewById(R.id.tv_itemdetail_buy).performClick();
         Host.until(() -> Host.current() instanceof OrderConfirmActivity
-                && Buyer.text(Host.current(), R.id.tv_price_count).equals("¥ 77.00"), 30000);
+                && Buyer.text(Host.current(), R.id.tv_price_count).equals("¥ 79.00"), 30000);
         Host.current().findViewById(R.id.tv_ordercreate_submit).performClick();
         Host.until(() -> server.shop.orders.orders.size() == 1, 10000);
         JsonObject order = server.shop.orders.orders.get(0);
         assertEquals("69.00", order.get("goods_price").getAsString());
-        assertEquals("77.00", order.get("pay_price").getAsString());
+        assertEquals("79.00", order.get("pay_price").getAsString());
         openFlashSales(Host.current());
         assertTrue(Host.screen(), Host.screen().contains("仅剩19件"));
         Buyer.post("shop/client/order/close", "order_id", order.get("id").getAsString());

@@ -43,7 +43,7 @@ public class OrderConfirmTest {
         Host.click(nav, "购物车");
         Host.until(() -> Buyer.text(nav, R.id.tv_buy).equals("结算(1)"), 30000);
         nav.findViewById(R.id.tv_buy).performClick();
-        Host.until(() -> Host.current() instanceof OrderConfirmActivity && Buyer.text(Host.current(), R.id.tv_price_count).equals("¥ 52.91"), 10000);
+        Host.until(() -> Host.current() instanceof OrderConfirmActivity && Buyer.text(Host.current(), R.id.tv_price_count).equals("¥ 44.91"), 10000);
         Activity confirm = Host.current();
         confirm.findViewById(R.id.tv_ordercreate_take_pickup).performClick();
         Host.until(() -> Host.dialog() != null, 10000);
@@ -78,8 +78,9 @@ public class OrderConfirmTest {
         ItemDetailActivity.start(nav, "3");
         Host.until(() -> Host.current() instanceof ItemDetailActivity && Host.settle() != null, 30000);
         Host.current().findViewById(R.id.tv_itemdetail_buy).performClick();
-        Host.until(() -> Host.current() instanceof OrderConfirmActivity && price(Host.current()).equals("¥ 52.91"), 30000);
+        Host.until(() -> Host.current() instanceof OrderConfirmActivity && price(Host.current()).equals("¥ 44.91"), 30000);
         Activity confirm = Host.current();
+        assertTrue("a free-dispatch goods costs no express", Host.texts(confirm.findViewById(R.id.rv_ordercreate_price)).contains("免运费"));
         assertEquals("[小明, 13800138000, 浙江省杭州市西湖区文三路1号]", Host.texts(confirm.findViewById(R.id.fl_take_delivery)).toString());
 
         for (int k = 0; k < 2; k++) {
@@ -122,8 +123,9 @@ public class OrderConfirmTest {
         Host.click(nav, "购物车");
         Host.until(() -> Buyer.text(nav, R.id.tv_buy).equals("结算(1)"), 30000);
         nav.findViewById(R.id.tv_buy).performClick();
-        Host.until(() -> Host.current() instanceof OrderConfirmActivity && price(Host.current()).equals("¥ 70.10"), 10000);
+        Host.until(() -> Host.current() instanceof OrderConfirmActivity && price(Host.current()).equals("¥ 72.10"), 10000);
         Activity confirm = Host.current();
+        assertTrue("the goods' own express fee", Host.texts(confirm.findViewById(R.id.rv_ordercreate_price)).contains("¥10.00"));
         confirm.findViewById(R.id.ordercreate_paymethod).performClick();
         Host.until(() -> Buyer.popup() != null, 10000);
         Buyer.popup().getContentView().findViewById(R.id.pay_select_goods).performClick();
@@ -136,6 +138,7 @@ public class OrderConfirmTest {
         JsonObject order = server.shop.orders.orders.get(0);
         assertEquals("1", order.get("status").getAsString());
         assertEquals("3", order.get("pay_type").getAsString());
+        assertEquals("10.00", order.get("dispatch_price").getAsString());
         assertTrue(Host.screen(), Host.screen().contains("下单成功"));
 
         Host.current().findViewById(R.id.tv_payresult_toorderdetail).performClick();
