@@ -97,7 +97,8 @@ public class EditSettingLayout extends LinearLayout {
         etText.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintTextSize);
 
         // root is this layout itself, since inflate with attachToRoot returns the parent.
-        if (rootHeightWrap) {
+        // Its params may not be set yet here; setLayoutParams applies the height when they arrive.
+        if (rootHeightWrap && root.getLayoutParams() != null) {
             root.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
@@ -119,12 +120,20 @@ public class EditSettingLayout extends LinearLayout {
         hintText = typedArray.getString(R.styleable.EditSettingLayout_edit_hint);
         hintTextRight = typedArray.getBoolean(R.styleable.EditSettingLayout_edit_hint_right, false);
 
-        rootHeightWrap = typedArray.getBoolean(R.styleable.SettingLayout_root_height_wrap, false);
+        rootHeightWrap = typedArray.getBoolean(R.styleable.EditSettingLayout_root_height_wrap, false);
 
         // The TypedArray must not be read after recycle.
         typedArray.recycle();
     }
 
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        if (rootHeightWrap && params != null) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        super.setLayoutParams(params);
+    }
 
     /**
      * Exposes the inner field so callers can add listeners or input types directly.
@@ -147,6 +156,7 @@ public class EditSettingLayout extends LinearLayout {
      */
     public void setEditTextEditable(boolean canEditable){
         etText.setFocusable(canEditable);
+        etText.setFocusableInTouchMode(canEditable);
     }
 
 }
