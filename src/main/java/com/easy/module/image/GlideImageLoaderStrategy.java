@@ -1,6 +1,7 @@
 package com.easy.module.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -11,6 +12,11 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -153,7 +159,16 @@ public class GlideImageLoaderStrategy implements ILoaderStrategy {
         }
 
         if (options.isRadius) {
-            requestOptions.transform(new RoundedCornersTransformation(options.radius, 0, options.mCornerType));
+            Transformation<Bitmap> corners = new RoundedCornersTransformation(options.radius, 0, options.mCornerType);
+            if (options.isCenterCrop) {
+                requestOptions.transform(new MultiTransformation<>(new CenterCrop(), corners));
+            } else if (options.isCenterInside) {
+                requestOptions.transform(new MultiTransformation<>(new CenterInside(), corners));
+            } else if (options.isFitCenter) {
+                requestOptions.transform(new MultiTransformation<>(new FitCenter(), corners));
+            } else {
+                requestOptions.transform(corners);
+            }
         }
         return requestOptions;
     }
