@@ -78,7 +78,7 @@ public class MyTimePicker extends WheelPicker {
         hourView.setItems(hours, defaHour);
         // The stored index mirrors the preset item, so submitting without scrolling reports the
         // preset value.
-        selectedHourIndex = hours.indexOf(defaHour);
+        selectedHourIndex = Math.max(0, hours.indexOf(defaHour));
         // Each scroll overwrites the stored index, and onSubmit reads these fields.
         hourView.setOnItemSelectListener(selectedHourIndex -> this.selectedHourIndex = selectedHourIndex);
         minusView.setOnItemSelectListener(selectedMinusIndex -> this.selectedMinusIndex = selectedMinusIndex);
@@ -86,11 +86,11 @@ public class MyTimePicker extends WheelPicker {
 
         String defaMinute =  split == null||split.length<=1 ? String.format(Locale.CHINA,  "%02d", calendar.get(Calendar.MINUTE)):split[1];
         minusView.setItems(minus, defaMinute);
-        selectedMinusIndex = minus.indexOf(defaMinute);
+        selectedMinusIndex = Math.max(0, minus.indexOf(defaMinute));
 
         String defaSecond =  split == null||split.length<=2 ? String.format(Locale.CHINA,  "%02d", calendar.get(Calendar.SECOND)):split[2];
         secondView.setItems(seconds, defaSecond);
-        selectedSecondIndex = seconds.indexOf(defaSecond);
+        selectedSecondIndex = Math.max(0, seconds.indexOf(defaSecond));
 
 
         llContainer.addView(hourView);
