@@ -29,14 +29,16 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         int spanCount = 1;
         int column = 0;
         int row = position;
+        int spanSize = 1;
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager grid = (GridLayoutManager) layoutManager;
             spanCount = grid.getSpanCount();
             column = grid.getSpanSizeLookup().getSpanIndex(position, spanCount);
             row = grid.getSpanSizeLookup().getSpanGroupIndex(position, spanCount);
+            spanSize = grid.getSpanSizeLookup().getSpanSize(position);
         }
         outRect.left = column * space / spanCount;
-        outRect.right = space - (column + 1) * space / spanCount;
+        outRect.right = space - (column + spanSize) * space / spanCount;
         outRect.top = row > 0 ? space : 0;
         outRect.bottom = 0;
     }
