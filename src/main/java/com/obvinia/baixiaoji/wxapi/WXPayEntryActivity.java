@@ -40,6 +40,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_COMM://支付失败
+                default:
                     EventBus.getDefault().post(new WxPayEvent(false, resp.errStr));
                     finish();
                     break;
