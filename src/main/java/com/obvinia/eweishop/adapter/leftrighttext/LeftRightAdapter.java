@@ -28,9 +28,8 @@ public class LeftRightAdapter extends BaseQuickAdapter<LeftRightBean, BaseViewHo
         helper.setText(R.id.tv_text_left, item.title)
                 .setText(R.id.tv_text_right, item.content);
 
-        // Only rows with isHint set get a color call on the right-hand text. Other rows get no
-        // color call here.
-        if (item.isHint)
-            ((TextView) helper.getView(R.id.tv_text_right)).setTextColor(ContextCompat.getColor(mContext, R.color.m));
+        // Rows with isHint set get the hint color on the right-hand text. Other rows get the
+        // layout's text_w1 back.
+        ((TextView) helper.getView(R.id.tv_text_right)).setTextColor(ContextCompat.getColor(mContext, item.isHint ? R.color.m : R.color.text_w1));
     }
 }
