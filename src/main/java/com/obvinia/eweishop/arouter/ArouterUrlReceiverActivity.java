@@ -19,13 +19,24 @@ public class ArouterUrlReceiverActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Uri uri = intent.getData();
-        // finish() is called only from onArrival, so if the route is lost or interrupted this
-        // activity stays on screen.
+        // finish() is called when the route arrives, is lost or is interrupted (after the login
+        // redirect), so this activity does not stay on screen.
         ARouter.getInstance()
                 .build(uri)
                 .navigation(this, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
+                        finish();
+                    }
+
+                    @Override
+                    public void onLost(Postcard postcard) {
+                        finish();
+                    }
+
+                    @Override
+                    public void onInterrupt(Postcard postcard) {
+                        new LoginNavigationCallbackImpl().onInterrupt(postcard);
                         finish();
                     }
                 });
