@@ -46,7 +46,7 @@ public class ChatInitBean extends BaseResponse {
          * "null".
          */
         public String getPrice() {
-            return price1 + (MyStringUtils.isTextNull(price2) ? "" : "."+price2);
+            return price1 + (MyStringUtils.isTextNull(price2) ? "" : (price2.startsWith(".") ? price2 : "."+price2));
         }
 
         @Override
