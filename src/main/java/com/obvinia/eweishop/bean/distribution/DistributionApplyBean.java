@@ -346,8 +346,7 @@ public class DistributionApplyBean extends BaseResponse {
             dest.writeInt(this.first_pass);
             dest.writeInt(this.become);
             dest.writeString(this.check_text);
-            // Not every field is written. become_good_style and is_form come back as 0 on an
-            // unparceled copy, so isGoodsSingle() and isForm() then return false.
+            // become_good_style and is_form are written last, after become_goods.
             dest.writeString(this.background_img);
             dest.writeString(this.inviter);
             dest.writeString(this.inviter_name);
@@ -361,6 +360,8 @@ public class DistributionApplyBean extends BaseResponse {
             // A null list is written as a null marker, and createTypedArrayList returns null
             // rather than an empty list.
             dest.writeTypedList(this.become_goods);
+            dest.writeInt(this.become_good_style);
+            dest.writeInt(this.is_form);
         }
 
         protected DataBean(Parcel in) {
@@ -381,6 +382,8 @@ public class DistributionApplyBean extends BaseResponse {
             this.become_money_count = in.readInt();
             this.money_count = in.readDouble();
             this.become_goods = in.createTypedArrayList(BecomeGoodsBean.CREATOR);
+            this.become_good_style = in.readInt();
+            this.is_form = in.readInt();
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
