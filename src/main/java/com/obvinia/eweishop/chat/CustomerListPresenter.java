@@ -34,6 +34,7 @@ public class CustomerListPresenter implements ICustomerListContract.Presenter {
 
     @Override
     public void doLoadData(String from, boolean isRefresh) {
+        this.orderId = from;
         // The second argument is always "1" from this presenter.
         ChatApi.getCustomerList(from, "1")
                 .subscribeOn(Schedulers.io())
