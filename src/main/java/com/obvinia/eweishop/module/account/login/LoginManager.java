@@ -100,7 +100,10 @@ public class LoginManager {
                                     break;
                             }
                         },
-                        e -> PromptManager.toastError("获取用户信息失败"));
+                        e -> {
+                            PromptManager.closeLoadingDialog();
+                            PromptManager.toastError("获取用户信息失败");
+                        });
     }
 
     /**
