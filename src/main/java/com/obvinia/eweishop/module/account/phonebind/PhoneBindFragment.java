@@ -120,7 +120,7 @@ public class PhoneBindFragment extends BaseFragment<IPhoneBindContract.Presenter
 
     @OnClick(R.id.tv_phone_bind)
     void toBindPhone() {
-        mobile = etMobile.getText().toString();
+        mobile = etMobile.getText().toString().trim();
         verifyImg = etVerifyImg.getText().toString().trim();
         verifyMsg = etVerifyMsg.getText().toString().trim();
         // Checks run in order: mobile, image code, then SMS code. Each empty field shows its own
