@@ -138,7 +138,7 @@ public class AdFragment extends BaseFragment {
             ivAd.setVisibility(View.GONE);
             mConvenientBanner.setVisibility(View.VISIBLE);
             mCountdownView.setVisibility(View.GONE);
-            setBanner(data);
+            setBanner(data != null ? data : new ArrayList<>());
         }
     }
 
