@@ -263,9 +263,8 @@ public class AddressCreateFragment extends BaseFragment<IAddressContract.Present
      */
     private String getCityJson() {
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager assetManager = mContext.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("city.json")));
+        AssetManager assetManager = mContext.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("city.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 builder.append(line);
