@@ -147,8 +147,8 @@ public class AddressListFragment extends BaseListFragment<IAddressListContract.P
                 }
             });
 
-            // Returning false leaves the long click unconsumed.
-            return false;
+            // Returning true consumes the long click, so no item click follows it.
+            return true;
         });
 
         setShowEmptyView(false); //空视图我们用自己的
