@@ -168,13 +168,14 @@ public abstract class BaseListFragment<T extends IBasePresenter> extends LazyBas
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int firstItem = layoutManager.findFirstVisibleItemPosition();
-        // Refreshes only when already at the top. Otherwise it jumps to row 5 and smooth-scrolls
-        // to 0, so the animation stays short, and no refresh is requested in this call.
+        // Always refreshes. When not at the top it first jumps to row 5 and smooth-scrolls
+        // to 0, so the animation stays short.
         if (firstItem <= 0) {
             presenter.doRefresh();
         } else {
             recyclerView.scrollToPosition(5);
             recyclerView.smoothScrollToPosition(0);
+            presenter.doRefresh();
         }
 
     }
