@@ -26,6 +26,7 @@ public class GetSessionIdHelper {
             public void onSuccess(SessionBean bean) {
                 if (MyStringUtils.isTextNull(bean.getSession_id())) {
                     PromptManager.toastError("获取sessionId失败");
+                    listener.failed("获取sessionId失败");
                     return;
                 }
                 SpManager.setSessionId(bean.getSession_id());
