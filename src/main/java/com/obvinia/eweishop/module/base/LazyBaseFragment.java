@@ -108,6 +108,7 @@ public abstract class LazyBaseFragment<T extends IBasePresenter> extends SkinBas
         super.onDestroyView();
         // 重置状态(必须要，不然会出现叠加)
         isFirstLoad = true;
+        isInited = false;
 
         if (mBinder != null) {
             mBinder.unbind();
