@@ -106,6 +106,7 @@ public class StoreSelectFragment extends BaseFragment<IStoreContract.Presenter> 
                 // A distance of zero or less means no distance is known, so the label is hidden.
                 // For example, 1.5 shows as "1.50km".
                 if (distance > 0f) {
+                    tvDistance.setVisibility(View.VISIBLE);
                     tvDistance.setText(String.format(Locale.CHINA, "%.2fkm", distance));
                 } else {
                     tvDistance.setVisibility(View.GONE);
@@ -186,10 +187,10 @@ public class StoreSelectFragment extends BaseFragment<IStoreContract.Presenter> 
                         getStroeList(-1, -1);
                     })
                     .show()
-                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
-                        public void onDismiss(DialogInterface dialog) {
-                            // Dismissing the dialog in any way also loads the list without a
+                        public void onCancel(DialogInterface dialog) {
+                            // Cancelling the dialog without a button also loads the list without a
                             // position.
                             getStroeList(-1, -1);
                         }
@@ -254,7 +255,6 @@ public class StoreSelectFragment extends BaseFragment<IStoreContract.Presenter> 
                 // Marks the row whose id matches the one passed in, so its check icon shows.
                 if (!TextUtils.isEmpty(storeId) && storeId.equals(bean.getId())) {
                     bean.setSelected(true);
-                    break;
                 }
             }
 
