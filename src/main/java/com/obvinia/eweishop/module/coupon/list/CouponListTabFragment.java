@@ -120,7 +120,7 @@ public class CouponListTabFragment extends BaseListFragment<ICouponListContract.
             .setGone(R.id.tv_right, !("0".equals(item.getType())))
             .setText(R.id.tv_time, getString(R.string.coupon_time, item.getStart_time(),
                 item.getEnd_time()))
-            .setGone(R.id.iv_coupon_tip, item.isIs_new())
+            .setGone(R.id.iv_coupon_tip, status != 1 && status != 2)
             .setImageResource(R.id.iv_coupon_tip, item.isIs_new() ? R.mipmap.couponlist_label_new
                 : R.mipmap.couponlist_label_overdue);
       }
