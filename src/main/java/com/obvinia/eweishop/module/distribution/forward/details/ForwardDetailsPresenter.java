@@ -16,7 +16,7 @@ public class ForwardDetailsPresenter implements IForwardDetailsContract.Presente
 
   @Override
   public void doLoadData(String id) {
-    // onHideLoading is called only from onSuccess; this observer overrides no other callback.
+    // onHideLoading is called from onSuccess and from onError.
     view.onShowLoading();
 
     // The request runs on the io scheduler and its result is delivered on the main thread. Its
@@ -30,6 +30,12 @@ public class ForwardDetailsPresenter implements IForwardDetailsContract.Presente
           public void onSuccess(ForwardDetailsBean responseBody) {
             view.onHideLoading();
             view.doShowIndexData(responseBody);
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            view.onHideLoading();
           }
         });
   }
