@@ -22,6 +22,7 @@ import com.obvinia.eweishop.module.item.detail.ItemDetailActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class DistributionLevelTabFragment extends LazyBaseFragment {
     RelativeLayout relConditionType;
 
     private String levelId;
+    private Disposable levelInfoDisposable;
     /**
      * Starts non-null so goods rows can always read its satisfy flag. It is replaced only when a
      * "goods_ids" rule arrives.
@@ -89,6 +91,7 @@ public class DistributionLevelTabFragment extends LazyBaseFragment {
         DistributionApi.getLevelInfo(levelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> levelInfoDisposable = d)
                 .subscribe(new SimpleNetObserver<DistributionLevelConditionBean>() {
                     @Override
                     public void onSuccess(DistributionLevelConditionBean conditionBean) {
@@ -138,6 +141,14 @@ public class DistributionLevelTabFragment extends LazyBaseFragment {
                 });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (levelInfoDisposable != null) {
+            levelInfoDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     protected int attachLayoutId() {
