@@ -224,13 +224,17 @@ public class CommissionWithdrawFragment extends BaseFragment<WithdrawContract.Pr
                 break;
             case R.id.rb_bank:
                 type = "3";
-                // All four values must be non-empty. The repeated card number is only required to
-                // be filled in; it is not sent.
+                // All four values must be non-empty. The repeated card number must match the first
+                // one; it is not sent.
                 if (MyStringUtils.isTextNull(etBankRealname.getText().toString().trim())
                         || MyStringUtils.isTextNull(etBankCode.getText().toString().trim())
                         || MyStringUtils.isTextNull(etBankCodeAgain.getText().toString().trim())
                         || MyStringUtils.isTextNull(tvBankMame.getText().toString().trim())) {
                     PromptManager.toastWarn("银行卡提现需要输入相关信息");
+                    return;
+                }
+                if (!etBankCode.getText().toString().trim().equals(etBankCodeAgain.getText().toString().trim())) {
+                    PromptManager.toastWarn("两次输入的银行卡号不一致");
                     return;
                 }
                 bankName = tvBankMame.getText().toString().trim();
