@@ -36,10 +36,10 @@ public class GoodsListDrawerAdapter extends BaseQuickAdapter<GoodsListEntity.Cat
         rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
 
         // With categoryType "1" the grid always holds the full children. Otherwise it starts with
-        // the min list.
+        // the full children if the row is expanded, else the min list.
         BaseQuickAdapter<GoodsListEntity.CategoryBean.ChildrenBean, BaseViewHolder> adapter =
                 new BaseQuickAdapter<GoodsListEntity.CategoryBean.ChildrenBean, BaseViewHolder>(R.layout.item_goods_drawer_child,
-                        "1".equals(categoryType) ? item.getChildren() : item.getMinChildList()) {
+                        "1".equals(categoryType) || (item.expand() && item.getChildren() != null) ? item.getChildren() : item.getMinChildList()) {
 
                     // Set false while checked state is restored in code, so the listener ignores
                     // that change.
