@@ -409,6 +409,9 @@ public class GoodsListFragment extends BaseListFragment<IGoodsListContract.Prese
         ivChange.setImageResource(isGridShow ? R.mipmap.search_tab_list2 : R.mipmap.search_tab_list1);
         mAdapter = isGridShow ? new GoodsListGridAdapter(R.layout.item_goodslist_grid, goodsList)
         : new GoodsListLineAdapter(R.layout.item_goodslist_linear, goodsList);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            ItemDetailActivity.start(mContext, goodsList.get(position).getId());
+        });
         super.initData();
         // Grid mode adds 6dp of side padding and a gradient background. Linear mode has no padding
         // and a white background.
