@@ -40,7 +40,7 @@ public class GoodsListGridAdapter extends BaseQuickAdapter<GoodsListEntity.ListB
         // setGone's flag means visible, so false always hides the delete icon in this list.
         helper.setGone(R.id.iv_delete, false);
 
-        String text = (helper.getAdapterPosition() == 1) ? item.getTitle() + "刻录机的法律骄傲地离开房发的发的发的发的发的发达地方间" : item.getTitle();
+        String text = item.getTitle();
 
         ImageView imageView = helper.getView(R.id.tv_leftright_itemimage);
         ImageLoader.getInstance().load(item.getThumb()).context(helper.itemView.getContext()).into(imageView);
