@@ -63,7 +63,7 @@ public class GoodsListLineAdapter extends BaseQuickAdapter<GoodsListEntity.ListB
         TextView originalPriceTV = holder.getView(R.id.tv_price_original);
         originalPriceTV.setText("¥" + item.getOriginal_price());
         // 添加删除线
-        originalPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceTV.setPaintFlags(originalPriceTV.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         TagFlowLayout tagLayout = holder.getView(R.id.fl_tip);
         tagLayout.setAdapter(new TagAdapter<String>(item.getJoin_activity()) {
