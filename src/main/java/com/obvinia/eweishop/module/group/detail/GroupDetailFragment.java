@@ -620,7 +620,7 @@ public class GroupDetailFragment extends BaseFragment<IGroupDetailContract.Prese
             int curr = MyStringUtils.str2Int(etBuyNum.getText().toString());
             // At the cap, the count is not raised. The warning names the purchase limit when one
             // applies, otherwise stock.
-            if (curr == finalMax) {
+            if (curr >= finalMax) {
                 if ("1".equals(is_buy_num_limit)) {
                     PromptManager.toastWarn(String.format("累计最多限购%s件", maxBuy));
                 } else {
