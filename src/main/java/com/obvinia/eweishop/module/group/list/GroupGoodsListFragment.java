@@ -77,8 +77,8 @@ public class GroupGoodsListFragment extends BaseListFragment<IGroupGoodsListCont
      * 显示拼团价格（取列表第一项）
      */
     private void doShowItemPrice(TextView priceTv, List<String> priceList) {
-        // An empty price list leaves the TextView as it was, including text from a recycled row.
-        if (priceList.size() > 0) {
+        // A missing or empty price list clears the TextView, so a recycled row shows no old price.
+        if (priceList != null && priceList.size() > 0) {
             // The currency sign is set smaller than the amount (12 vs 16).
             SpannableStringBuilder price = new SpanUtils().append("¥ ")
                     .setFontSize(12, true)
@@ -86,6 +86,8 @@ public class GroupGoodsListFragment extends BaseListFragment<IGroupGoodsListCont
                     .setFontSize(16, true)
                     .create();
             priceTv.setText(price);
+        } else {
+            priceTv.setText("");
         }
     }
 
