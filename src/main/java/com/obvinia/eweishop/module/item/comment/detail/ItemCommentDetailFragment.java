@@ -201,7 +201,7 @@ public class ItemCommentDetailFragment extends BaseFragment<ICommentDetailContra
     private ArrayList<ImageInfo> imgImageInfos = new ArrayList<>();
 
     private void doShowCommentImage(List<String> item, RecyclerView rvCommentImages) {
-        rvCommentImages.setVisibility(View.VISIBLE);
+        rvCommentImages.setVisibility(item != null && item.size() > 0 ? View.VISIBLE : View.GONE);
         rvCommentImages.setLayoutManager(new GridLayoutManager(mContext, 3));
         ImageBrowerAdpter imageBrowerAdpter = new ImageBrowerAdpter(item);
         rvCommentImages.setAdapter(imageBrowerAdpter);
