@@ -348,7 +348,7 @@ public class ItemDetailFragment extends BaseFragment<IItemContract.Presenter> im
 							// Decorated templates show up to the configured count, capped by
 							// comment_count; e.g. 12 comments with a setting of 3 gives 3. Without
 							// decoration one comment is shown.
-							num = Math.min(MyStringUtils.str2Int(comment_count), bean.getParams().getNum());
+							num = Math.min(Math.min(MyStringUtils.str2Int(comment_count), bean.getParams().getNum()), commentList.size());
 						}
 
 						// showComment reads the first num entries of commentList by index.
@@ -1292,6 +1292,7 @@ public class ItemDetailFragment extends BaseFragment<IItemContract.Presenter> im
 				// The popup is the bottom part of the screen, so its top is the screen height
 				// minus its height, e.g. 2000 - 800 = 1200 px.
 				int height = ScreenUtils.getScreenHeight()-wxView.getHeight();
+				imageInfos.clear();
 				for (int j = 0; j < imageList.size(); j++) {
 					// Every image needs a laid-out child at the same index, or getChildAt returns
 					// null.
@@ -1353,8 +1354,12 @@ public class ItemDetailFragment extends BaseFragment<IItemContract.Presenter> im
 					// through onError.
 					for (String url : dataBean.getImage_list()) {
 						InputStream is = new URL(url).openStream();
-						Bitmap bitmap = BitmapFactory.decodeStream(is);
-						ViewShotUtil.saveBitmap(bitmap);
+						try {
+							Bitmap bitmap = BitmapFactory.decodeStream(is);
+							ViewShotUtil.saveBitmap(bitmap);
+						} finally {
+							is.close();
+						}
 					}
 					e.onComplete();
 				}
@@ -2040,6 +2045,7 @@ public class ItemDetailFragment extends BaseFragment<IItemContract.Presenter> im
 		if (!SpManager.isLogined()) {
 			LoginActivity.start(mContext,-1);
 			isToCart = true;
+			isToChat = false;
 		} else {
 			ActivityUtils.startActivity(ItemCartActivity.class);
 		}
@@ -2108,6 +2114,10 @@ public class ItemDetailFragment extends BaseFragment<IItemContract.Presenter> im
 		}else if (isToCart && event.isLoginSuccess()) {
 			ActivityUtils.startActivity(ItemCartActivity.class);
 		}
+		if (event.isLoginSuccess()) {
+			isToChat = false;
+			isToCart = false;
+		}
 	}
 
 	/**
@@ -2118,6 +2128,7 @@ public class ItemDetailFragment extends BaseFragment<IItemContract.Presenter> im
 		if (!SpManager.isLogined()) {
 			LoginActivity.start(mContext,-1);
 			isToChat = true;
+			isToCart = false;
 		} else {
 			ChatActivity.start(mContext, 1, mItemId);
 		}
