@@ -114,6 +114,8 @@ public class ItemSpecFragment extends BaseFragment {
                 int heightKey = tvKey.getHeight();
                 paramsKey.height = Math.max(heightValue, heightKey);
                 paramsValue.height = Math.max(heightValue, heightKey);
+                tvKey.setLayoutParams(paramsKey);
+                tvValue.setLayoutParams(paramsValue);
             });
             tableSpec.addView(view);
         }
