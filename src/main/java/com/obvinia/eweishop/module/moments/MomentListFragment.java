@@ -101,6 +101,8 @@ public class MomentListFragment extends BaseListFragment<IMomentListContract.Pre
                         // The image list must be an ArrayList instance for this cast.
                         ImageBrowseDialogFragment.newInstance((ArrayList<String>)images, null, infos, position1).show(activity.getSupportFragmentManager(), ImageBrowseDialogFragment.class.getSimpleName());
                     });
+                } else {
+                    ryl_pic.setVisibility(android.view.View.GONE);
                 }
                 // Clicks on these children reach the item child click listener set on mAdapter
                 // below.
@@ -173,8 +175,12 @@ public class MomentListFragment extends BaseListFragment<IMomentListContract.Pre
             for (String s : dataBean.getImage_list()) {
                 URL url = new URL(s);
                 InputStream inputStream = url.openStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                ViewShotUtil.saveBitmap(bitmap);
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    ViewShotUtil.saveBitmap(bitmap);
+                } finally {
+                    inputStream.close();
+                }
             }
             e.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
