@@ -87,7 +87,7 @@ public class NavActivity extends BaseActivity {
     public static int FRAGMENT_INDEX = 0;
     /**
      * -1 means no tab opens that page. The others are set to the nav data index i in initFragment,
-     * which is also the tab position. They are static, so they keep their values across instances
+     * which is also the tab position. They are static and are reset in initView for each instance
      * of this activity.
      */
     public static int FRAGMENT_CATEGROY = -1;
@@ -162,6 +162,11 @@ public class NavActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        FRAGMENT_INDEX = 0;
+        FRAGMENT_CATEGROY = -1;
+        FRAGMENT_CART = -1;
+        FRAGMENT_ME = -1;
+        FRAGMENT_DISTRIBUTION = -1;
         ShopSetBean bean = SpManager.getShopSet();
         if (bean != null) {
             startBean = bean.decorate.common.startadvertising;
@@ -182,9 +187,13 @@ public class NavActivity extends BaseActivity {
             mBottomTab.setIconVisible(false);
             mBottomTab.setTextsize(13);
         }
-        // Color.parseColor throws IllegalArgumentException if the template colour is not a valid
-        // colour string.
-        mBottomTab.setTextSelectColor(Color.parseColor(color));
+        // A missing or invalid template colour keeps the bar's default selected colour.
+        if (!TextUtils.isEmpty(color)) {
+            try {
+                mBottomTab.setTextSelectColor(Color.parseColor(color));
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
         List<ShopSetBean.DecorateBean.CommonBean.DetailnavbarBean.DataBeanXX> data = detailnavbar.data;
         for (int i = 0; i < data.size(); i++) {
             ShopSetBean.DecorateBean.CommonBean.DetailnavbarBean.DataBeanXX dataBeanXX = data.get(i);
@@ -209,7 +218,7 @@ public class NavActivity extends BaseActivity {
             }
 
             if ("index".equals(noMineUrl)) {
-                FRAGMENT_INDEX = 0;
+                FRAGMENT_INDEX = i;
                 if (mIndexFragment == null) {
                     mIndexFragment = IndexFragment.newInstance();
 
@@ -459,10 +468,11 @@ public class NavActivity extends BaseActivity {
         }
 
         if (mBottomTab != null) {
-            // Only cart and me are checked here, not distribution. Without a login the index tab
+            // Cart, me and distribution are checked here. Without a login the index tab
             // is shown and the requested position goes to the login page.
             if ((fragmentPos == NavActivity.FRAGMENT_CART
-                    || fragmentPos == NavActivity.FRAGMENT_ME) && !SpManager.isLogined()) {
+                    || fragmentPos == NavActivity.FRAGMENT_ME
+                    || fragmentPos == NavActivity.FRAGMENT_DISTRIBUTION) && !SpManager.isLogined()) {
                 mBottomTab.setCurrentTab(NavActivity.FRAGMENT_INDEX);
 
                 SpManager.putInt("nav_tab_index", fragmentPos);
