@@ -160,9 +160,8 @@ public class CartAdapter extends BaseQuickAdapter<CartEntity.ListBean, BaseViewH
             // An empty field counts as 1, so plus sends 2 and minus refuses to go lower.
             value = MyStringUtils.isTextNull(value) ? "1" : value;
             int num = Integer.valueOf(value);
-            // The dialog caps at 999 on its own and does not consult the item's max total, unlike
-            // the row's plus button.
-            if (num < 999) {
+            // The dialog caps at 999 and also at the item's max total, like the row's plus button.
+            if (num < 999 && num < item.getMaxTotal()) {
                 // Each plus or minus in the dialog is sent to the server at once, not held until
                 // confirm.
                 handleChangeTotal(item, String.valueOf(num + 1), etGoodsNumDialog, tvReduce);
@@ -184,6 +183,7 @@ public class CartAdapter extends BaseQuickAdapter<CartEntity.ListBean, BaseViewH
         });
         tvCancel.setOnClickListener(v -> {
             UIUtils.hideKeyboard(dialogView, (Activity) mContext);
+            etGoodsNum.setText(item.getTotal());
             PromptManager.closeCustomViewDialog();
         });
         tvConfirm.setOnClickListener(v -> {
