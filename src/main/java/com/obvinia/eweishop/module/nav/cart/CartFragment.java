@@ -206,7 +206,7 @@ public class CartFragment extends BaseListFragment<ICartContract.Presenter> impl
         int goodNum = 0;
         // Sums quantities of selected rows only, for example selected totals "2" and "3" give 5. A
         // non-numeric total throws NumberFormatException.
-        for (CartEntity.ListBean bean : entity.getList()) {
+        for (CartEntity.ListBean bean : entity.getList() != null ? entity.getList() : new ArrayList<CartEntity.ListBean>()) {
             if (bean.isIs_selected()) {
                 goodNum += Integer.valueOf(bean.getTotal()).intValue();
             }
@@ -221,7 +221,7 @@ public class CartFragment extends BaseListFragment<ICartContract.Presenter> impl
         // sees the same list.
         mAdapter.setNewData(entity.getList());
         cbCheckAll.setChecked(entity.isAll_selected());
-        super.onSetAdapter(entity.getList(), isLoadMore);
+        super.onSetAdapter(mAdapter.getData(), isLoadMore);
     }
 
     @SuppressLint("CheckResult")
