@@ -221,6 +221,9 @@ public class CategroyFragment extends LazyBaseFragment<ICategoryContract.Present
         }
         // Views and adapters must exist before the onShow methods below use them.
         initViewByType();
+        if (dataList == null) {
+            dataList = new ArrayList<>();
+        }
 
         if ("3".equals(mTemplateType)) {
             // LinkedHashMap keeps the response order for the left list. Categories with the same
