@@ -39,7 +39,9 @@ public class LinearCategoryAdapter extends BaseSectionQuickAdapter<CategorySecti
         RecyclerView bodyRecyclerView = helper.getView(R.id.rv_category_body);
         // Each section's children are laid out four to a row in a nested grid inside the body row.
         bodyRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
-        bodyRecyclerView.addItemDecoration(new GridSpaceItemDecoration(ConvertUtils.dp2px(12)));
+        if (bodyRecyclerView.getItemDecorationCount() == 0) {
+            bodyRecyclerView.addItemDecoration(new GridSpaceItemDecoration(ConvertUtils.dp2px(12)));
+        }
         // The nested adapter shows the section's own child list item.t, one cell per child.
         BaseQuickAdapter bodyListAdapter = new BaseQuickAdapter<CategroyBean.DataBean.ChildrensBean, BaseViewHolder>(R.layout.item_category_body_item, item.t) {
             @Override
