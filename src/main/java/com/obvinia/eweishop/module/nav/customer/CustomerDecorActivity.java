@@ -57,7 +57,7 @@ public class CustomerDecorActivity extends BaseActivity {
                                     .replace(R.id.container, CustomerDecorFragment.newInstance(
                                             getIntent().getStringExtra("key"),
                                             templateId, getIntent().getStringExtra("title")))
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         }
                     }
                 });
