@@ -213,6 +213,7 @@ public class CustomerDecorFragment extends BaseFragment {
                         }, // Consumer:处理onNext
                         e -> {
                             PromptManager.closeLoadingDialog();
+                            refreshLayout.finishRefresh();
                             LogUtils.i("httperror:" + e.toString());
                         },// Consumer:处理onError
                         () -> {
@@ -282,7 +283,9 @@ public class CustomerDecorFragment extends BaseFragment {
             // A floating item with no data leaves the list in its previous visibility.
             if (floatingButtonContent.getData() != null && floatingButtonContent.getData().size() > 0) {
                 rvFloating.setVisibility(View.VISIBLE);
-                rvFloating.addItemDecoration(new LinearSpaceItemDecoration(ConvertUtils.dp2px(4)));
+                if (rvFloating.getItemDecorationCount() == 0) {
+                    rvFloating.addItemDecoration(new LinearSpaceItemDecoration(ConvertUtils.dp2px(4)));
+                }
                 IndexTemplatePageBean.PageBean.ContentBean.StyleBean styleBean = floatingButtonContent.getStyle();
                 BaseQuickAdapter mFloatingAdapter = new BaseQuickAdapter<IndexTemplatePageBean.PageBean.ContentBean.DateBean, BaseViewHolder>(R.layout.index_item_floating_button, floatingButtonContent.getData()) {
 
