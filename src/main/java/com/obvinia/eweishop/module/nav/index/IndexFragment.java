@@ -137,6 +137,7 @@ public class IndexFragment extends BaseFragment {
         // registered here.
         EventBus.getDefault().register(this);
         mDecorateRenderer = new DecorateRenderer(mContext, llViewContaner);
+        rvFloating.addItemDecoration(new LinearSpaceItemDecoration(ConvertUtils.dp2px(4)));
         mTitleBack.setVisibility(View.INVISIBLE);
         // The update check runs right away only with storage granted; otherwise it runs from the
         // permission callback.
@@ -182,10 +183,11 @@ public class IndexFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onShowPopEvent(AdCloseEvent customEvent) {
-        // After decoratePop has run, isPopShowed is true, so this only clears isShowAd and shows
+        // Once the pop has been shown, isPopShowed is true, so this only clears isShowAd and shows
         // nothing.
         if (popContentBean != null && !isPopShowed && !PromptManager.isCustomViewDialogShow()) {
             showPop(popContentBean);
+            isPopShowed = true;
         }else {
             isShowAd = false;
         }
@@ -201,12 +203,15 @@ public class IndexFragment extends BaseFragment {
             map.put("template_id", idpage);
             map.put("id", id);
             map.put("key", key);
-            // Errors are only logged; finishing the refresh and rendering happen only on
+            // Errors are logged and finish the refresh; rendering happens only on
             // completion, which Rx never signals after an error.
             TemplateServiceApi.getTemplatePageBean(map)
                     .subscribe(pageBean -> {
                         mIndexTemplatePageBean = pageBean;
-                    }, throwable -> LogUtils.i("httperror:" + throwable.toString()), () -> {
+                    }, throwable -> {
+                        LogUtils.i("httperror:" + throwable.toString());
+                        refreshLayout.finishRefresh();
+                    }, () -> {
                         refreshLayout.finishRefresh();
                         // Renders the last bean emitted before completion.
                         IndexTemplatePageBean.PageBean pageBean2 = mIndexTemplatePageBean.getPage();
@@ -243,11 +248,11 @@ public class IndexFragment extends BaseFragment {
                         // the AdCloseEvent handler.
                         if (!isPopShowed && !isShowAd && !PromptManager.isCustomViewDialogShow()) {
                             showPop(contentBean);
+                            isPopShowed = true;
                         }
                         // Kept even when not shown, so IndexPopEvent can show it later;
                         // isPopShowed blocks this path from showing it again on refresh.
                         popContentBean = contentBean;
-                        isPopShowed = true;
                     }
 
                     @Override
@@ -276,7 +281,6 @@ public class IndexFragment extends BaseFragment {
             // With no data items the list keeps its previous visibility.
             if (floatingButtonContent.getData() != null && floatingButtonContent.getData().size() > 0) {
                 rvFloating.setVisibility(View.VISIBLE);
-                rvFloating.addItemDecoration(new LinearSpaceItemDecoration(ConvertUtils.dp2px(4)));
                 IndexTemplatePageBean.PageBean.ContentBean.StyleBean styleBean =
                         floatingButtonContent.getStyle();
                 rvFloating.setAdapter(new BaseQuickAdapter<IndexTemplatePageBean.PageBean.ContentBean.DateBean, BaseViewHolder>(
