@@ -172,6 +172,7 @@ public class DecorateRenderer implements IndexLifeCycleListener {
     private LayoutInflater mInflater;
     private ViewGroup mViewContaner;
     private WebView webView;
+    private List<WebView> webViews = new ArrayList<>();
     private ConvenientBanner bannerView;
     private TextView tvShowImages;
     private TextView tvShowVideo;
@@ -531,7 +532,7 @@ public class DecorateRenderer implements IndexLifeCycleListener {
                             .setText(R.id.tv_sales,"已售:"+item.getSales_count());
                     TextView tv_cart = helper.getView(R.id.tv_cart);
                     ImageView iv_cart = helper.getView(R.id.iv_cart);
-                    tv_cart.setVisibility(View.VISIBLE);
+                    tv_cart.setVisibility(params.isShowCart() && !"buybtn3".equals(style.getBuyStyle()) ? View.VISIBLE : View.GONE);
                     if(params.isShowCart()){
                        // Runs only when the cart is shown, and a null buy style throws here.
                        // buybtn6 turns tv_cart into a round 25dp "＋" button, buybtn3 uses the
@@ -600,7 +601,7 @@ public class DecorateRenderer implements IndexLifeCycleListener {
                             .setText(R.id.tv_sales,"已售:"+item.getSales_count());
                     TextView tv_cart = helper.getView(R.id.tv_cart);
                     ImageView iv_cart = helper.getView(R.id.iv_cart);
-                    tv_cart.setVisibility(View.VISIBLE);
+                    tv_cart.setVisibility(params.isShowCart() && !"buybtn3".equals(style.getBuyStyle()) ? View.VISIBLE : View.GONE);
                     if(params.isShowCart()){
                         switch (style.getBuyStyle()){
                             case "buybtn6":
@@ -661,6 +662,7 @@ public class DecorateRenderer implements IndexLifeCycleListener {
 
         //创建一个webview,将html显示出来
         webView = new WebView(mContext);
+        webViews.add(webView);
         webView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.getSettings().setSupportZoom(false);
@@ -741,10 +743,9 @@ public class DecorateRenderer implements IndexLifeCycleListener {
         if(style.isBold()){
             title2_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
-        // When both bold and italic are set, this call replaces the bold typeface and the title
-        // ends up italic only.
+        // When both bold and italic are set, this call applies the bold italic typeface.
         if(style.isItalic()){
-            title2_title.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+            title2_title.setTypeface(Typeface.defaultFromStyle(style.isBold() ? Typeface.BOLD_ITALIC : Typeface.ITALIC));
         }
 
         return  root;
@@ -1177,7 +1178,7 @@ public class DecorateRenderer implements IndexLifeCycleListener {
                     tv_goodslist_seller.setVisibility(View.VISIBLE);
                     tv_goodslist_seller.setText("已售" + item.getSales_count());
                 }
-                if ("1".equals(finalShowIcon)) {
+                if ("1".equals(finalShowIcon) && params != null) {
                     TextView tv_goodslist_hot_label = helper.getView(R.id.tv_goodslist_hot_label);
                     tv_goodslist_hot_label.setVisibility(View.VISIBLE);
                     tv_goodslist_hot_label.setText(params.getIconText());
@@ -2005,8 +2006,8 @@ public class DecorateRenderer implements IndexLifeCycleListener {
 
     @Override
     public void onResume() {
-        if(webView != null) {
-            webView.onResume();
+        for (WebView item : webViews) {
+            item.onResume();
         }
         if(bannerView!=null){
             // Restarts turning for the banner kept in the field, after onStop stopped it.
@@ -2026,8 +2027,8 @@ public class DecorateRenderer implements IndexLifeCycleListener {
 
     @Override
     public void onPause() {
-        if(webView != null) {
-            webView.onPause();
+        for (WebView item : webViews) {
+            item.onPause();
         }
         // Pauses the video player that is currently playing.
         JzvdStd.goOnPlayOnPause();
@@ -2047,14 +2048,15 @@ public class DecorateRenderer implements IndexLifeCycleListener {
 
     @Override
     public void onDestory() {
-        if(webView != null) {
-            // The WebView is taken out of its parent before destroy, which assumes it is still
-            // attached. The field is then cleared, so a second call does nothing.
-            ViewGroup parent = (ViewGroup) webView.getParent();
-            parent.removeView(webView);
-            webView.destroy();
-            webView = null;
+        for (WebView item : webViews) {
+            // Each WebView is taken out of its parent before destroy, which assumes it is still
+            // attached. The list is then cleared, so a second call does nothing.
+            ViewGroup parent = (ViewGroup) item.getParent();
+            parent.removeView(item);
+            item.destroy();
         }
+        webViews.clear();
+        webView = null;
 
     }
 
