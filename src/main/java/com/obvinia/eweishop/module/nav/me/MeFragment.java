@@ -246,7 +246,13 @@ public class MeFragment extends LazyBaseFragment<IMeContract.Presenter> implemen
         });
         rvMyOthers.setAdapter(mOthersAdapter);
 
-        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh());
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            if (SpManager.isLogined()) {
+                onRefresh();
+            } else {
+                loadData();
+            }
+        });
 
         // Default mode shows the static layout right away, while template mode must fetch its page
         // first.
@@ -440,9 +446,12 @@ public class MeFragment extends LazyBaseFragment<IMeContract.Presenter> implemen
                 map.put("id", id);
                 map.put("key", realKey);
                 // The page is kept in onNext, and the dispatch runs only in onComplete, after it
-                // has arrived. On error the failure is only logged and onComplete does not run, so
+                // has arrived. On error the failure is logged and the spinner ends, but onComplete does not run, so
                 // isLayoutComplete stays false and member data is not loaded.
-                TemplateServiceApi.getTemplatePageBean(map).subscribe(templatePageBean -> mMeTemplatePageBean = templatePageBean, e -> LogUtils.i("httperror:" + e.toString()), () -> {
+                TemplateServiceApi.getTemplatePageBean(map).subscribe(templatePageBean -> mMeTemplatePageBean = templatePageBean, e -> {
+                    LogUtils.i("httperror:" + e.toString());
+                    mRefreshLayout.finishRefresh();
+                }, () -> {
                     IndexTemplatePageBean.PageBean pageBean = mMeTemplatePageBean.getPage();
                     // A null page leaves the layout incomplete, and no member request is sent.
                     if (pageBean != null) {
