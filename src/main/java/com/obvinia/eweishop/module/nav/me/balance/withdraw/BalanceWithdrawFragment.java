@@ -121,8 +121,7 @@ public class BalanceWithdrawFragment extends BaseFragment<WithdrawContract.Prese
             @Override
             public void afterTextChanged(Editable s) {
                 // Empty input shows the limit text, hides the fee and disables submit. The submit
-                // button is enabled again only inside countServiceFee, after its config and
-                // zero-charge checks.
+                // button is enabled again only inside countServiceFee, after its config checks.
                 if (TextUtils.isEmpty(etWithdrawAmount.getText())) {
                     tvWithdrawLimit.setVisibility(View.VISIBLE);
                     tvWithdrawService.setVisibility(View.GONE);
@@ -396,6 +395,10 @@ public class BalanceWithdrawFragment extends BaseFragment<WithdrawContract.Prese
                     PromptManager.toastWarn("银行卡提现需要输入相关信息");
                     return false;
                 }
+                if (!etBankCode.getText().toString().trim().equals(etBankCodeAgain.getText().toString().trim())) {
+                    PromptManager.toastWarn("两次输入的银行卡号不一致");
+                    return false;
+                }
                 break;
             default:
                 break;
@@ -415,13 +418,16 @@ public class BalanceWithdrawFragment extends BaseFragment<WithdrawContract.Prese
     }
 
     /**
-     * Does nothing when the config or settings are missing or the charge is 0, and then the fee
-     * line and submit state are left as they were.
+     * Does nothing when the config or settings are missing, and then the fee line and submit
+     * state are left as they were. When the charge is 0 only the submit state is updated.
      */
     private void countServiceFee() {
         if (configInfo == null || configInfo.getSettings() == null) return;
         CommissionWithdrawInfoBean.SettingsBean itemData = configInfo.getSettings();
-        if (itemData.getWithdraw_charge() == 0) return;
+        if (itemData.getWithdraw_charge() == 0) {
+            tvSubmit.setEnabled(Double.parseDouble(etWithdrawAmount.getText().toString()) > 0);
+            return;
+        }
 
         tvWithdrawService.setVisibility(View.VISIBLE);
         double inputAmount = Double.parseDouble(etWithdrawAmount.getText().toString());
