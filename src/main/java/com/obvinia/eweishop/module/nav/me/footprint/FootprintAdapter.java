@@ -34,7 +34,7 @@ public class FootprintAdapter extends BaseSectionQuickAdapter<FootprintListEntit
     }
 
     @Override
-    protected void convert(final BaseViewHolder helper, FootprintListEntity.ListBean item) {
+    protected void convert(final BaseViewHolder helper, final FootprintListEntity.ListBean item) {
         // Goods rows carry their goods in t. Header rows built by the fragment hold only a date,
         // so they must never reach convert.
         final FootprintListEntity.ListBean.GoodsBean goods = item.t;
@@ -57,11 +57,14 @@ public class FootprintAdapter extends BaseSectionQuickAdapter<FootprintListEntit
                         .subscribe(new SimpleNetObserver<BaseResponse>() {
                             @Override
                             public void onSuccess(BaseResponse response) {
-                                // The position is read from the holder when the response arrives
+                                // The position is looked up from the item when the response arrives
                                 // rather than captured at bind time, because rows above may have
-                                // been removed in the meantime.
-                                mData.remove(helper.getAdapterPosition());
-                                notifyItemRemoved(helper.getAdapterPosition());
+                                // been removed and the holder may have been recycled in the meantime.
+                                int position = mData.indexOf(item);
+                                if (position >= 0) {
+                                    mData.remove(position);
+                                    notifyItemRemoved(position + getHeaderLayoutCount());
+                                }
                                 PromptManager.closeLoadingDialog();
                             }
                         });
