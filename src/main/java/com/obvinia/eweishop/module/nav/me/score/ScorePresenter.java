@@ -47,7 +47,8 @@ public class ScorePresenter implements IScoreContract.Presenter {
                             }
                         } else {
                             // A missing list signals no-more only for non-refresh loads. On
-                            // refresh it is ignored.
+                            // refresh only the loading indicator is hidden.
+                            view.onHideLoading();
                             if (!isRefresh) {
                                 view.onShowNoMore();
                             }
