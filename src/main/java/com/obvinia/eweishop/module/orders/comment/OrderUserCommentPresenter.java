@@ -34,6 +34,10 @@ public class OrderUserCommentPresenter implements IOrderUserCommentContract.Pres
             map.put("type", "2");
             url = Config.ApiConfig.ORDER_USER_COMMENT_LIST_GET;
         } else {
+            if (!isRefresh) {
+                doShowNoMore();
+                return;
+            }
             map.put("order_id", orderId);
             url = Config.ApiConfig.ORDER_COMMENT_LIST_GET;
         }
