@@ -390,10 +390,10 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
     public void doShowOrderCreateData(OrderConfirmBean data, boolean isRefresh) {
         // Cleared before anything else, so every later request sends a concrete dispatch type.
         isFirstConfirm = false;
-        // Quantities collected while binding are dropped before each response that follows
-        // confirmOrder(). convert() refills the list one entry per bound row, and the +/- handlers
-        // index it by adapter position.
-        if(isResetData){
+        // Quantities collected while binding are dropped before each full-load response that
+        // follows confirmOrder(). convert() refills the list one entry per row position, and the
+        // +/- handlers index it by adapter position.
+        if(isResetData && !isRefresh){
             buyNumList.clear();
         }
         dispatch_type = data.getOrder().getDispatch_type();
@@ -422,9 +422,10 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
                     llDeliveryTab.setVisibility(View.VISIBLE);
                     view_titlebg.getLayoutParams().height = ConvertUtils.dp2px(111);
                 }
-                // Delivery wins when offered. Pickup mode is entered here only when delivery is 0
-                // and pickup is 1, and that is the only place this screen starts in pickup mode.
-                if (delivery == 1) {
+                // Delivery wins when offered, unless pickup is the current mode and still offered.
+                // Pickup mode is entered here only when delivery is 0 and pickup is 1, and that is
+                // the only place this screen starts in pickup mode.
+                if (delivery == 1 && (mIsDeliveryMethod || pickup != 1)) {
                     flDeliveryShow.setVisibility(View.VISIBLE);
                     flPickupShow.setVisibility(View.GONE);
                 } else if (pickup == 1) {
@@ -450,7 +451,9 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
                 protected void convert(BaseViewHolder helper, OrderConfirmBean.OrderBean.GoodsInfoBean item) {
                     TextView tvPrice = helper.getView(R.id.tv_item_price);
                     String price = item.getPrice_unit();
-                    buyNumList.add(String.valueOf(item.getTotal()));
+                    if (helper.getAdapterPosition() >= buyNumList.size()) {
+                        buyNumList.add(String.valueOf(item.getTotal()));
+                    }
 
                     tvPrice.setText(UIUtils.handlerPriceFontSize(price, ConvertUtils.sp2px(12), ConvertUtils.sp2px(18)));
                     RoundedImageView profile = helper.getView(R.id.iv_item_profile);
@@ -746,19 +749,26 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
             //定位权限
             startLocation();
         } else {
+            final boolean[] buttonHandled = {false};
             new MaterialDialog.Builder(mContext)
                     .content("定位权限用于获取您距离商家的距离，如果拒绝将获取不到您到商家的距离")
                     .positiveText("同意")
                     .negativeText("拒绝")
-                    .onPositive((dialog, which) ->
-                            PermissionHelper.requestLocation(() -> startLocation(), () -> getStroeList(-1, -1))
-                    )
-                    .onNegative((dialog, which) -> getStroeList(-1, -1))
+                    .onPositive((dialog, which) -> {
+                        buttonHandled[0] = true;
+                        PermissionHelper.requestLocation(() -> startLocation(), () -> getStroeList(-1, -1));
+                    })
+                    .onNegative((dialog, which) -> {
+                        buttonHandled[0] = true;
+                        getStroeList(-1, -1);
+                    })
                     .show()
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            getStroeList(-1, -1);
+                            if (!buttonHandled[0]) {
+                                getStroeList(-1, -1);
+                            }
                         }
                     });
         }
@@ -1188,6 +1198,10 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
             changePayMethodStyle(tvGoodsPay, false);
         });
         tvGoodsPay.setOnClickListener(v -> {
+            if (!mIsDeliveryMethod) {
+                PromptManager.toastWarn("自提不支持货到付款");
+                return;
+            }
             currentSelectPay = 2;
             changePayMethodStyle(tvOnlinePay, false);
             changePayMethodStyle(tvGoodsPay, true);
