@@ -68,6 +68,7 @@ public class OrderConfirmPresenter implements IOrderConfirmContract.Presenter {
     public void doCreateOrder(Map<String, String> params, final boolean isOnLine) {
         mView.onShowLoading();
         ItemServiceApi.orderCreate(params)
+                .as(mView.bindAutoDispose())
                 .subscribe(new SimpleNetObserver<OrderCreateBean>() {
                     @Override
                     public void onSuccess(OrderCreateBean entity) {
