@@ -73,9 +73,9 @@ public class OrderCreateCouponAdapter extends BaseQuickAdapter<OrderConfirmBean.
                     .append(item.getAmount()).setFontSize(28, true)
                     .setBold().create());
         } else if ("1".equals(type)) {
-            priceTv.setText(new SpanUtils().append(item.getAmount()).setFontSize(28, true)
+            priceTv.setText(new SpanUtils().append(item.getAmount()).setFontSize(28, true).setBold()
                     .append(" 折").setFontSize(16, true)
-                    .setBold().create());
+                    .create());
         }
     }
 }
