@@ -298,10 +298,11 @@ public class OrderDetailFragment extends BaseFragment<IOrderDetailContract.Prese
     }
 
     /**
-     * Loads another order but leaves orderId unchanged, so actions that use orderId still target
-     * the order from the arguments.
+     * Loads another order and makes it the current orderId, so actions that use orderId target
+     * the order being shown.
      */
     public void loadById(String id) {
+        this.orderId = id;
         this.presenter.doLoadData(id);
     }
 
@@ -498,10 +499,10 @@ public class OrderDetailFragment extends BaseFragment<IOrderDetailContract.Prese
                     String createTime = orderDetailEntity.getOrder().getCreate_time();
                     // 下单时间起 12 小时
                     if (!MyStringUtils.isTextNull(createTime)
-                            || TimeUtils.getTimeSpanByNow(TimeUtils.getMillis(createTime, 12L, 3600000), 1) < 0) {
+                            && TimeUtils.getTimeSpanByNow(TimeUtils.getMillis(createTime, 12L, 3600000), 1) > 0) {
                         // The deadline is the creation time plus 12 × 3600000 ms, that is 43200000
                         // ms.
-                        mCountdownView.start(TimeUtils.getMillisByNow(TimeUtils.getMillis(orderDetailEntity.getOrder().getCreate_time(), 12L, 3600000), 60000));
+                        mCountdownView.start(TimeUtils.getTimeSpanByNow(TimeUtils.getMillis(orderDetailEntity.getOrder().getCreate_time(), 12L, 3600000), 1));
                     }
                     break;
             }
