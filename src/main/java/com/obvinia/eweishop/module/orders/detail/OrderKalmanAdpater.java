@@ -47,6 +47,9 @@ public class OrderKalmanAdpater extends BaseQuickAdapter<List<OrderDetailEntity.
         // = [[4 cards], [2 cards]].
         for (int i = 0; i < data.size(); i++) {
             int less = MIN_NUM - getMinAllSize();// 剩余空格
+            if (less <= 0) {
+                break;// 最小数量已达到
+            }
             if (data.get(i).size() > less) {
                 List<OrderDetailEntity.VirtualCardDataBean.DataBean> temp = new ArrayList<>();
                 for (int j = 0; j < less; j++) {
