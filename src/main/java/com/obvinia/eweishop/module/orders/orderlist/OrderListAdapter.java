@@ -33,7 +33,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListEntity.ListBean,
     protected void convert(BaseViewHolder helper, OrderListEntity.ListBean item) {
 
         // Stored in a field: isGroup() reads the team_id of the item most recently passed to
-        // convert, and the goods sub-adapter reads it as well.
+        // convert; the goods sub-adapter reads its own order's team_id instead.
         team_id = item.getTeam_id();
         // Status text is grey for cancelled orders ("-1") and for status "3" with
         // comment_button_status 0; all other cases use R.color.m.
@@ -74,8 +74,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListEntity.ListBean,
                 // wins.
                 helper1.setText(R.id.tv_item_name, b.getTitle())
                         .setText(R.id.tv_item_sku, b.getOption_title())
-                        .setVisible(R.id.tv_group_label, isGroup() || isSeckill())
-                        .setText(R.id.tv_group_label, isGroup() ? "拼团" : "秒杀")
+                        .setVisible(R.id.tv_group_label, !TextUtils.isEmpty(item.getTeam_id()) || isSeckill())
+                        .setText(R.id.tv_group_label, !TextUtils.isEmpty(item.getTeam_id()) ? "拼团" : "秒杀")
                         //设置价格大小
                         .setText(R.id.tv_item_price, UIUtils.handlerPriceFontSize(b.getPrice_unit(), ConvertUtils.sp2px(12), ConvertUtils.sp2px(17)))
                         .setText(R.id.tv_item_num, mContext.getString(R.string.order_list_goods_num, b.getTotal()));
