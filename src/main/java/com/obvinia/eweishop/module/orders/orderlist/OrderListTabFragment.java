@@ -397,6 +397,8 @@ public class OrderListTabFragment extends BaseListFragment<IOrderListContract.Pr
     @Override
     public void getPayType(PayTypeBean bean, OrderListEntity.ListBean listBean) {
         List<PayTypeBean.ListBean> list = bean.getList();
+        this.payType = "";
+        this.paymentId = "";
 
         View payMetholdLayout = View.inflate(mContext, R.layout.popwindow_pay_method, null);
         RadioButton rb_wechat = payMetholdLayout.findViewById(R.id.rb_paymethod_wechat);
