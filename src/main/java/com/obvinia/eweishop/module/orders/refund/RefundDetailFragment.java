@@ -239,6 +239,7 @@ public class RefundDetailFragment extends BaseFragment<IRefundContract.Presenter
         tvRefundReRepley.setOnClickListener(v -> toApplyAgainActivity(refundBean));
 
         tvRefundReceiver.setOnClickListener(v -> receiverRefundGoods(tvRefundReceiver));
+        tvRefundReceiver.setVisibility(View.GONE);
 
         //退款信息
         float dispatch_price = refundBean.getDispatch_price();
