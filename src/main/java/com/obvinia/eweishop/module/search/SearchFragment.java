@@ -137,15 +137,18 @@ public class SearchFragment extends BaseFragment<ISearchContract.Presenter> impl
         mHistoryList.clear();
         if (searchRecordEntity.getHot() != null) {
             mHotList.addAll(searchRecordEntity.getHot());
-            mHotAdapter.notifyDataChanged();
         }
+        mHotAdapter.notifyDataChanged();
         // The history label and clear button become visible only when history has entries.
         if (searchRecordEntity.getHistory() != null && searchRecordEntity.getHistory().size() != 0) {
             tvHistory.setVisibility(View.VISIBLE);
             rlClean.setVisibility(View.VISIBLE);
             mHistoryList.addAll(searchRecordEntity.getHistory());
-            mHistoryAdapter.notifyDataChanged();
+        } else {
+            tvHistory.setVisibility(View.GONE);
+            rlClean.setVisibility(View.GONE);
         }
+        mHistoryAdapter.notifyDataChanged();
 
     }
 
