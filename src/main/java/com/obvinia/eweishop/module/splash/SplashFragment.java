@@ -306,6 +306,7 @@ public class SplashFragment extends BaseFragment<ISplashContract.Presenter>
       AccountServiceApi.getAgreement()
          .subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
+         .as(bindAutoDispose())
          .subscribe(new SimpleNetObserver<AgreementBean>() {
             @Override
             public void onSuccess(AgreementBean result) {
@@ -323,6 +324,12 @@ public class SplashFragment extends BaseFragment<ISplashContract.Presenter>
             @Override
             public void onFail(AgreementBean result) {
                super.onFail(result);
+               startNavActivity();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+               super.onError(throwable);
                startNavActivity();
             }
          });
