@@ -69,6 +69,10 @@ public class SplashPresenter implements ISplashContract.Presenter {
             public void onComplete() {
                 // No branch below closes the loading dialog, unlike onError.
                 BaseResponse response = new Gson().fromJson(resultJson, BaseResponse.class);
+                if (response == null) {
+                    mView.checkLoginFailed(null);
+                    return;
+                }
 
                 // Only error 0 counts as logged in; -1, -10000, -10001 and any unlisted code
                 // report failure with the server message.
