@@ -23,7 +23,7 @@ public abstract class ExpandRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseV
     private int MIN_NUM = 2;
 
     /**
-     * Both lists are built once in the constructor; minData holds the first MIN_NUM items.
+     * Both lists are built in the constructor; minData holds the first MIN_NUM items and is rebuilt by setMinNum.
      */
     private List<T> completeData = new ArrayList<>();
     private List<T> minData = new ArrayList<>();
@@ -69,6 +69,10 @@ public abstract class ExpandRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseV
 
     public void setMinNum(int minNum) {
         MIN_NUM = minNum;
+        minData.clear();
+        if (completeData.size() > MIN_NUM) {
+            minData.addAll(completeData.subList(0, MIN_NUM));
+        }
     }
 
 
