@@ -17,13 +17,16 @@ public class MyStringUtils {
      * 字符串转Int ， 当字符不为数字时，使用默认值，如果有值就使用该值
      * */
     public static int str2Int(String str) {
-        // Non-numeric text gives 0, but accepted text such as "1.5" still makes parseInt throw
-        // NumberFormatException.
+        // Non-numeric or non-integer text such as "1.5" gives 0.
         if ( checkNull(str) ) {
             return 0;
         }
 
-        return Integer.parseInt(str);
+        try {
+            return Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -99,8 +102,8 @@ public class MyStringUtils {
      * 判断是否为数字
      */
     public static boolean isNumeric(String str) {
-        // An optional sign then any digits and dots, so "-", "." and "1.2.3" match.
-        String isInteger = "^[-\\+]?[.\\d]*$";
+        // An optional sign then digits with at most one dot, so "-", "." and "1.2.3" do not match.
+        String isInteger = "^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$";
         Pattern pattern = Pattern.compile(isInteger);
         return pattern.matcher(str).matches();
     }
