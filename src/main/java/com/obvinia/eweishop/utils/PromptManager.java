@@ -75,6 +75,7 @@ public class PromptManager {
             tv_tip.setText(txt);
         }
 
+        if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         mDialog = builder.create();
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
@@ -405,8 +406,9 @@ public class PromptManager {
         mCustomDialog.show();
 
         View tv_button = view.findViewById(R.id.tv_unavailable_close);
-        // The button dismisses whatever mCustomDialog refers to when it is clicked.
-        tv_button.setOnClickListener(v -> mCustomDialog.dismiss());
+        // The button dismisses the dialog built by this call.
+        final MaterialDialog noFuncDialog = mCustomDialog;
+        tv_button.setOnClickListener(v -> noFuncDialog.dismiss());
     }
 
     // 显示自定义view的对话框
