@@ -96,7 +96,7 @@ public class UIUtils {
         }
         //小数点后没有内容
         if (!(strs1.length > 1 && strs2.length > 1)) {
-            span.append(strs1[0]).append("-").append(strs2[0]).setBold().setFontSize(rightSize);
+            span.append(strs1[0] + "-" + strs2[0]).setBold().setFontSize(rightSize);
         } else {
             span.append(strs1[0]).setFontSize(rightSize)
                     .append(String.format(".%s", strs1[1])).setFontSize(leftSize)
