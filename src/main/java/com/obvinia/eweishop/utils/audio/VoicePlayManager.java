@@ -74,6 +74,8 @@ public class VoicePlayManager {
                         if (onPlayListener != null) {
                             onPlayListener.onPause(currentPos);
                         }
+                        isPlaying = false;
+                        currentPos = -1;
                     }
                 });
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -84,6 +86,14 @@ public class VoicePlayManager {
                     }
                 });
             } catch (Exception e) {
+                isPlaying = false;
+                currentPos = -1;
+                if (mediaPlayer != null) {
+                    mediaPlayer.reset();
+                }
+                if (onPlayListener != null) {
+                    onPlayListener.onPause(innerVoicePlaySign);
+                }
             }
         }
     }
@@ -94,6 +104,9 @@ public class VoicePlayManager {
             return 0;
         }
         int total = mediaPlayer.getDuration();
+        if (total <= 0) {
+            return 0;
+        }
         int current = mediaPlayer.getCurrentPosition();
         int p = current * 100 / total;
         return p;
