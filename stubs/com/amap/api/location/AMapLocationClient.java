@@ -15,6 +15,7 @@ public class AMapLocationClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
+    private AMapLocationClientOption option;
 
     public AMapLocationClient(Context context) {
         this.context = context;
@@ -22,6 +23,11 @@ public class AMapLocationClient {
 
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
+    }
+
+    /** Keeps the options; the stand-in asks no server, so they change no answer. */
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
     }
 
     public void startLocation() {

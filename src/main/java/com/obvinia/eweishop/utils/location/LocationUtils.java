@@ -34,6 +34,7 @@ public class LocationUtils {
 
     public void startLoc() {
         if (mLocationClient != null) {
+            mLocationClient.setLocationOption(mLocationOption);
             mLocationClient.startLocation();
         }
     }
