@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -44,10 +45,18 @@ public class ShareUtils {
                 Bitmap bmp = null;
                 try {
                     // imageUrl is fetched even when weburl is set, because the image also supplies
-                    // the thumbnail. An empty or unreachable imageUrl throws IOException, which
-                    // skips the media object and thumbnail, but the request is still sent.
+                    // the thumbnail. An empty, unreachable or undecodable imageUrl throws IOException,
+                    // which skips the image and thumbnail; a webpage is still shared and the request is still sent.
                     URL url = new URL(imageUrl);
-                    bmp = BitmapFactory.decodeStream(url.openStream());
+                    InputStream in = url.openStream();
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                    if (bmp == null) {
+                        throw new IOException("Image could not be decoded");
+                    }
                     if (!TextUtils.isEmpty(weburl)) {
                         WXWebpageObject webpage = new WXWebpageObject(weburl);
                         msg.mediaObject = webpage;
@@ -64,6 +73,9 @@ public class ShareUtils {
                     msg.thumbData = bmpToByteArray(thumbBmp, true);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (!TextUtils.isEmpty(weburl)) {
+                        msg.mediaObject = new WXWebpageObject(weburl);
+                    }
                 }
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // true targets a chat session; false targets the timeline.
