@@ -55,6 +55,7 @@ public class TransHeader extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         initAttrs(context, attrs);
         mView = LayoutInflater.from(context).inflate(R.layout.view_trans_title, this, true);
+        init();
     }
 
     @Override
@@ -97,7 +98,6 @@ public class TransHeader extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        init();
     }
 
     private void init() {
@@ -256,7 +256,7 @@ public class TransHeader extends RelativeLayout {
     }
 
     private void initBackground(Drawable background) {
-        rlHeader.setBackground(background);
+        rlHeader.setBackground(background.mutate());
         // The header starts fully transparent, and scrolling raises the alpha.
         rlHeader.getBackground().setAlpha(0);
     }
