@@ -216,13 +216,15 @@ public class UnderLineEditText extends RelativeLayout {
             }
         });
         // 设置hint字号
-        SpannableString spannableString = new SpannableString(textHint);
-        // With dip set to false, hintSize is taken as pixels, so the hint can have a different
-        // size from the typed text set by textSize.
-        Object absoluteSizeSpan = new AbsoluteSizeSpan((int) hintSize, false);
-        spannableString.setSpan(absoluteSizeSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The span covers the whole hint, from 0 to its length.
-        mEditText.setHint(new SpannedString(spannableString));
+        if (textHint != null) {
+            SpannableString spannableString = new SpannableString(textHint);
+            // With dip set to false, hintSize is taken as pixels, so the hint can have a different
+            // size from the typed text set by textSize.
+            Object absoluteSizeSpan = new AbsoluteSizeSpan((int) hintSize, false);
+            spannableString.setSpan(absoluteSizeSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The span covers the whole hint, from 0 to its length.
+            mEditText.setHint(new SpannedString(spannableString));
+        }
 
         if (!MyStringUtils.isTextNull(textDefault)) {
             mEditText.setText(textDefault);
