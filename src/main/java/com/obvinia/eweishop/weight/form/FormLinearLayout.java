@@ -128,6 +128,7 @@ public class FormLinearLayout extends LinearLayout {
         final List<FormField> imageFields = new ArrayList<>();
         int total = 0;
         for (FormField field : mFields) {
+            field.uploadedPaths = null;
             if (field.images != null && !field.images.getDatas().isEmpty()) {
                 field.uploadedPaths = new String[field.images.getDatas().size()];
                 imageFields.add(field);
