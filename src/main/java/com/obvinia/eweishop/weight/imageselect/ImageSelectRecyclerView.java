@@ -45,6 +45,11 @@ public class ImageSelectRecyclerView extends RecyclerView {
      * ignored.
      */
     private boolean mPicking;
+    /**
+     * Which opening of the gallery this grid made; only the latest opening on any grid gets the result.
+     */
+    private int mPickId;
+    private static int sLastPickId;
     private final int mSpace;
 
     public ImageSelectRecyclerView(Context context) {
@@ -91,6 +96,7 @@ public class ImageSelectRecyclerView extends RecyclerView {
             return;
         }
         mPicking = true;
+        mPickId = ++sLastPickId;
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(mMaxSelectNum)
@@ -105,7 +111,7 @@ public class ImageSelectRecyclerView extends RecyclerView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImagesSelected(List<LocalMedia> selectList) {
-        if (mPicking) {
+        if (mPicking && mPickId == sLastPickId) {
             mPicking = false;
             setNewDatas(selectList);
         }
