@@ -26,7 +26,7 @@ public class RoundProgressBarWithProgress extends ProgressBar {
     }
 
     public RoundProgressBarWithProgress(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         // A plain ProgressBar is indeterminate; this one always shows its value.
         setIndeterminate(false);
         mRingWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
