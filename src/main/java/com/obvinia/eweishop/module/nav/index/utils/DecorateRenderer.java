@@ -507,7 +507,7 @@ public class DecorateRenderer implements IndexLifeCycleListener {
                     String thumb = TextUtils.isEmpty(single_row_thumb)?item.getThumb():single_row_thumb;
                     ImageLoader.getInstance().load(thumb).context(mContext).into(iv_goods);
                     TextView tv_price_original = helper.getView(R.id.tv_price_original);
-                    tv_price_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_price_original.setPaintFlags(tv_price_original.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // setGone maps false to GONE while setVisible maps false to INVISIBLE, so
                     // iv_cart keeps its space when hidden. The sold-out badge shows only for a
                     // stock of exactly "0".
@@ -579,7 +579,7 @@ public class DecorateRenderer implements IndexLifeCycleListener {
                     String thumb = TextUtils.isEmpty(single_row_thumb)?item.getThumb():single_row_thumb;
                     ImageLoader.getInstance().load(thumb).context(mContext).into(iv_goods);
                     TextView tv_price_original = helper.getView(R.id.tv_price_original);
-                    tv_price_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_price_original.setPaintFlags(tv_price_original.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     helper.setGone(R.id.tv_price_original,params.isShowProductPrice())
                             .setText(R.id.tv_goods_name,item.getTitle())
                             .setGone(R.id.tv_price,params.isShowPrice())
@@ -1171,7 +1171,7 @@ public class DecorateRenderer implements IndexLifeCycleListener {
                     TextView tv_goodslist_oldprice = helper.getView(R.id.tv_goodslist_oldprice);
                     tv_goodslist_oldprice.setVisibility(View.VISIBLE);
                     tv_goodslist_oldprice.setText("¥" + item.getOriginal_price());
-                    tv_goodslist_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_goodslist_oldprice.setPaintFlags(tv_goodslist_oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 if (finalIsShowSales && "two".equals(finalListSyle)) {
                     TextView tv_goodslist_seller = helper.getView(R.id.tv_goodslist_seller);
