@@ -493,7 +493,7 @@ public class OrderDetailFragment extends BaseFragment<IOrderDetailContract.Prese
                     rlQrCode.setVisibility(View.VISIBLE);
                     rlQrBg.setVisibility(View.VISIBLE);
                     // Strikes through the pickup code once the order is in status "3".
-                    tvTakeSelfCode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvTakeSelfCode.setPaintFlags(tvTakeSelfCode.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case "0":
                     String createTime = orderDetailEntity.getOrder().getCreate_time();
