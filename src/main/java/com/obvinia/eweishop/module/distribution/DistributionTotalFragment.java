@@ -217,7 +217,7 @@ public class DistributionTotalFragment extends LazyBaseFragment {
                                     // fragment is not lazy. For example, a lazy fragment that gets
                                     // code 4 twice keeps its existing child the second time.
                                     if (newStatus == 1 || newStatus == 10 || newStatus == 8 || newStatus != Config.AppCache.DISTRI_STATUS || !isLazy) {
-                                        getChildFragmentManager().beginTransaction().replace(R.id.container, showFragment).commit();
+                                        getChildFragmentManager().beginTransaction().replace(R.id.container, showFragment).commitAllowingStateLoss();
                                     }
                                     // This is written after the comparison, so the next load
                                     // compares against this result. It is a static field, so every
