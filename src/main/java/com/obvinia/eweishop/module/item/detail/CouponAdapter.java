@@ -45,9 +45,9 @@ class CouponAdapter extends BaseQuickAdapter<ItemDetailBean.DataBean.ActivityBea
             tvCouponPrice.setText(new SpanUtils()
                                           .append(item.getAmount())
                                           .setFontSize(28, true)
+                                          .setBold()
                                           .append(" 折")
                                           .setFontSize(16, true)
-                                          .setBold()
                                           .create());
         }
 
