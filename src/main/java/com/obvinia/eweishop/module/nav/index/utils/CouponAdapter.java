@@ -105,7 +105,7 @@ class CouponAdapter extends BaseQuickAdapter<IndexTemplatePageBean.PageBean.Cont
             // Type "1" is shown as a number followed by 折, always at 24/15.
             int price = (int) Float.parseFloat(item.getAmount());
             tvPrice.setText(new SpanUtils().append(String.valueOf(price))
-                    .setFontSize(24, true)
+                    .setFontSize(24, true).setBold()
                     .append(" 折")
                     .setFontSize(15, true)
                     .setBold().create());
