@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obvinia.eweishop.R;
 import com.obvinia.eweishop.host.Host;
@@ -16,6 +17,7 @@ import com.obvinia.eweishop.module.orders.confirm.OrderConfirmActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -73,6 +75,30 @@ public class CartTest {
         nav.findViewById(R.id.tv_delete).performClick();
         Host.until(() -> nav.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 10000);
         assertTrue(server.shop.orders.carts.get(1).isEmpty());
+    }
+
+    @Test
+    public void quantityDialog_stopsAtTheStock_cancelLeavesTheRowShowingTheNewQuantity() {
+        Buyer.inCart(server, "3", "0", 1);
+        server.shop.seed.getAsJsonArray("goods").get(2).getAsJsonObject().addProperty("stock", "2");
+        Activity nav = Host.startLoggedIn("13800138000", "123456");
+        Host.click(nav, "购物车");
+        Host.until(() -> Buyer.text(nav, R.id.tv_total_price).equals("¥ 49.9"), 30000);
+
+        row(nav, 0).findViewById(R.id.et_goods_num).performClick();
+        Host.until(() -> Host.dialog() != null, 10000);
+        View dialog = Host.dialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.tv_plus).performClick();
+        Host.until(() -> Buyer.text(nav, R.id.tv_total_price).equals("¥ 99.8"), 10000);
+        dialog.findViewById(R.id.tv_plus).performClick();
+        Host.settle();
+        assertEquals("超过最大购买数", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", server.shop.orders.carts.get(1).get(0).get("total").getAsString());
+
+        Host.click(dialog, "取消");
+        Host.until(() -> Host.dialog() == null, 10000);
+        assertEquals("2", ((TextView) row(nav, 0).findViewById(R.id.et_goods_num)).getText().toString());
+        assertEquals("结算(2)", Buyer.text(nav, R.id.tv_buy));
     }
 
     static RecyclerView list(Activity activity) {
