@@ -83,11 +83,16 @@ public class OrderConfirmTest {
         assertTrue("a free-dispatch goods costs no express", Host.texts(confirm.findViewById(R.id.rv_ordercreate_price)).contains("免运费"));
         assertEquals("[小明, 13800138000, 浙江省杭州市西湖区文三路1号]", Host.texts(confirm.findViewById(R.id.fl_take_delivery)).toString());
 
+        confirm.findViewById(R.id.switch_ordercreate_balance).performClick();
+        Host.until(() -> price(confirm).equals("¥ 0.00"), 10000);
+        confirm.findViewById(R.id.switch_ordercreate_balance).performClick();
+        Host.until(() -> price(confirm).equals("¥ 44.91"), 10000);
         for (int k = 0; k < 2; k++) {
             Host.settle();
             Buyer.row(confirm, R.id.rv_ordercreate_itemlist, 0).findViewById(R.id.iv_itemwindow_numadd).performClick();
         }
         Host.until(() -> price(confirm).equals("¥ 134.73"), 10000);
+        assertEquals("3", ((EditText) Buyer.row(confirm, R.id.rv_ordercreate_itemlist, 0).findViewById(R.id.et_itemwindow_num)).getText().toString());
         assertTrue(Host.screen(), Host.screen().contains("满0打9折"));
         confirm.findViewById(R.id.ordercreate_select_coupon).performClick();
         Host.until(() -> Host.screen().contains("满100减10"), 10000);
