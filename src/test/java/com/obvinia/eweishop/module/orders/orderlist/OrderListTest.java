@@ -1,6 +1,9 @@
 package com.obvinia.eweishop.module.orders.orderlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +21,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -100,6 +104,32 @@ public class OrderListTest {
         Host.click(row(list, 1), "确认收货");
         Host.click(Host.dialog().getWindow().getDecorView(), "确定");
         Host.until(() -> "3".equals(order(sent).get("status").getAsString()), 10000);
+    }
+
+    @Test
+    public void payPopup_aMethodPickedForOneOrderAndClosed_isNotTakenForTheNext() {
+        Activity nav = Host.startLoggedIn("13800138000", "123456");
+        int first = Buyer.pickupOrder("3", "0", 1);
+        int second = Buyer.pickupOrder("4", "0", 1);
+        OrderListActivity.start(nav, 0, -1);
+        Host.until(() -> Host.current() instanceof OrderListActivity && Host.screen().contains("陶瓷餐具套装"), 10000);
+        Activity list = Host.current();
+        Host.click(row(list, 1), "去付款");
+        Host.until(() -> Buyer.popup() != null && Buyer.popup().getContentView().findViewById(R.id.rb_paymethod_balance).getVisibility() == View.VISIBLE, 10000);
+        Buyer.popup().getContentView().findViewById(R.id.rb_paymethod_balance).performClick();
+        Buyer.popup().getContentView().findViewById(R.id.iv_close).performClick();
+        Host.until(() -> Buyer.popup() == null, 10000);
+
+        Host.click(row(list, 0), "去付款");
+        Host.until(() -> Buyer.popup() != null && Buyer.popup().getContentView().findViewById(R.id.rb_paymethod_balance).getVisibility() == View.VISIBLE, 10000);
+        Buyer.popup().getContentView().findViewById(R.id.tv_confirm).performClick();
+        Host.settle();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertNull("no balance payment is asked for", Host.dialog());
+        assertNotNull("the pay popup stays open", Buyer.popup());
+        assertFalse(server.served.contains("shop/client/order/pay"));
+        assertEquals("0", order(second).get("status").getAsString());
+        assertEquals("0", order(first).get("status").getAsString());
     }
 
     @Test
