@@ -15,6 +15,7 @@ import com.obvinia.eweishop.R;
 import com.obvinia.eweishop.bean.item.GoodsListEntity;
 import com.obvinia.eweishop.host.Host;
 import com.obvinia.eweishop.host.HostRunner;
+import com.obvinia.eweishop.module.item.detail.ItemDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +64,7 @@ public class GoodsListFragmentTest {
     }
 
     @Test
-    public void sortsBySalesAndPriceBothWays_filtersByTheDrawersCategory_switchesToTheGrid() {
+    public void sortsBySalesAndPriceBothWays_filtersByTheDrawersCategory_switchesToTheGridWhoseGoodsOpen() {
         Activity list = openAllGoods();
         assertEquals(Arrays.asList("纯棉短袖T恤", "碎花连衣裙", "不锈钢保温杯", "陶瓷餐具套装"), titles(list));
         assertEquals(Arrays.asList("碎花连衣裙", "陶瓷餐具套装", "纯棉短袖T恤", "不锈钢保温杯"), tap(list, R.id.rb_screen_sales));
@@ -85,6 +86,9 @@ public class GoodsListFragmentTest {
         Host.settle();
         assertTrue(adapter(list) instanceof GoodsListGridAdapter);
         assertEquals(Arrays.asList("纯棉短袖T恤", "不锈钢保温杯"), titles(list));
+        Host.click(list.findViewById(R.id.recycler_list), "不锈钢保温杯");
+        Host.until(() -> Host.current() instanceof ItemDetailActivity, 30000);
+        assertEquals("3", Host.current().getIntent().getStringExtra("item_id"));
     }
 
     @Test
