@@ -157,6 +157,7 @@ public class BalanceTest {
         field.setText("");
         type(field, amount);
         Host.settle();
+        assertTrue("submit can be tapped", withdraw.findViewById(R.id.tv_next).isEnabled());
         withdraw.findViewById(R.id.tv_next).performClick();
         Host.settle();
         if (Host.dialog() instanceof MaterialDialog) {
@@ -192,6 +193,30 @@ public class BalanceTest {
         rows.getChildAt(0).performClick();
         Host.until(() -> Host.current() instanceof ForwardDetailsActivity && Host.screen().contains("待审核"), 30000);
         assertTrue(Host.screen(), Host.screen().contains("50.00") && Host.screen().contains("银行卡"));
+    }
+
+    @Test
+    public void aBankCardWithdrawalNeedsTheSameCardNumberTwice_aFeeFreeOneIsSubmittedAfterRetyping() {
+        server.shop.seed.getAsJsonObject("withdraw").getAsJsonObject("settings").addProperty("withdraw_charge", 0);
+        openBalance();
+        Activity withdraw = openWithdraw();
+        pickWay(withdraw, R.id.rb_paymethod_bankcard);
+        ((EditText) withdraw.findViewById(R.id.et_bank_realname)).setText("小明");
+        ((EditText) withdraw.findViewById(R.id.et_bank_code)).setText("6222020000000001");
+        ((EditText) withdraw.findViewById(R.id.et_bank_code_again)).setText("6222020000000002");
+        withdraw.findViewById(R.id.tv_bank_name).performClick();
+        Host.click(Host.dialog().getWindow().getDecorView(), "确定");
+        submit(withdraw, "50");
+        assertEquals("两次输入的银行卡号不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.shop.center.withdrawals.isEmpty());
+
+        ((EditText) withdraw.findViewById(R.id.et_bank_code_again)).setText("6222020000000001");
+        submit(withdraw, "30");
+        Host.until(() -> withdraw.isFinishing(), 30000);
+        JsonObject apply = server.shop.center.withdrawals.get(0);
+        assertEquals("6222020000000001 30.00 0.00", apply.get("bank_card").getAsString() + " "
+                + apply.get("apply_price").getAsString() + " " + apply.get("charge").getAsString());
+        assertEquals(70, member.balance, 0.001);
     }
 
     @Test
