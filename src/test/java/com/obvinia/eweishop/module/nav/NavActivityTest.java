@@ -63,6 +63,14 @@ public class NavActivityTest {
     }
 
     @Test
+    public void startedOnTheDistributionTabLoggedOutAsksForLoginFirst() {
+        NavActivity nav = (NavActivity) Host.start();
+        NavActivity.start(nav, NavActivity.FRAGMENT_DISTRIBUTION);
+        Host.until(() -> Host.current() instanceof LoginActivity && Host.current().findViewById(R.id.et_phone) != null, 30000);
+        assertEquals("not logged in: the bar stays on the home tab", 0, bar(nav).getCurrentTab());
+    }
+
+    @Test
     public void theCartTabAsksForLoginFirstThenOpensOnTheMembersCart() {
         Buyer.inCart(server, "1", "101", 2);
         NavActivity nav = (NavActivity) Host.start();
