@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obvinia.eweishop.R;
+import com.obvinia.eweishop.arouter.ArouterUrlReceiverActivity;
 import com.obvinia.eweishop.arouter.LoginNavigationCallbackImpl;
 import com.obvinia.eweishop.chat.ChatActivity;
 import com.obvinia.eweishop.host.Host;
@@ -57,6 +60,18 @@ public class LoginTest {
 
         Host.typeLogin("13800138000", "123456");
         Host.until(() -> Host.current() instanceof ChatActivity, 30000);
+    }
+
+    @Test
+    public void aLinkToAGatedRouteAsksForLoginAndItsReceiverCloses_soDoesALinkToNoRoute() {
+        NavActivity nav = Accounts.startLoggedOut();
+        Activity chatLink = Host.open(new Intent(nav, ArouterUrlReceiverActivity.class).setData(Uri.parse("eweishop://shop/chat/index")));
+        Host.until(() -> Host.current() instanceof LoginActivity, 30000);
+        assertEquals("/chat/index", Host.current().getIntent().getStringExtra("aRouter_target_path"));
+        assertTrue(chatLink.isFinishing());
+
+        Activity nowhere = Host.open(new Intent(nav, ArouterUrlReceiverActivity.class).setData(Uri.parse("eweishop://shop/no/such")));
+        Host.until(nowhere::isFinishing, 30000);
     }
 
     @Test
