@@ -300,47 +300,47 @@ public final class MsgProtobuf {
       }
 
       public static MsgPb parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (MsgPb)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
       }
 
       public static MsgPb parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (MsgPb)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
       public static MsgPb parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (MsgPb)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
       }
 
       public static MsgPb parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (MsgPb)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
       public static MsgPb parseFrom(InputStream input) throws IOException {
-         return (MsgPb)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
       }
 
       public static MsgPb parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (MsgPb)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static MsgPb parseDelimitedFrom(InputStream input) throws IOException {
-         return (MsgPb)parseDelimitedFrom(DEFAULT_INSTANCE, input);
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
       }
 
       public static MsgPb parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (MsgPb)parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static MsgPb parseFrom(CodedInputStream input) throws IOException {
-         return (MsgPb)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
       }
 
       public static MsgPb parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (MsgPb)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static MsgPb.Builder newBuilder() {
-         return (MsgPb.Builder)DEFAULT_INSTANCE.toBuilder();
+         return DEFAULT_INSTANCE.toBuilder();
       }
 
       /**
@@ -348,7 +348,7 @@ public final class MsgProtobuf {
        * share state with prototype.
        */
       public static MsgPb.Builder newBuilder(MsgPb prototype) {
-         return (MsgPb.Builder)((MsgPb.Builder)DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+         return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
       }
 
       /**
@@ -476,144 +476,144 @@ public final class MsgProtobuf {
          }
 
          public String getSeq() {
-            return ((MsgPb)this.instance).getSeq();
+            return this.instance.getSeq();
          }
 
          public ByteString getSeqBytes() {
-            return ((MsgPb)this.instance).getSeqBytes();
+            return this.instance.getSeqBytes();
          }
 
          public MsgPb.Builder setSeq(String value) {
             this.copyOnWrite();
-            ((MsgPb)this.instance).setSeq(value);
+            this.instance.setSeq(value);
             return this;
          }
 
          public MsgPb.Builder clearSeq() {
             this.copyOnWrite();
-            ((MsgPb)this.instance).clearSeq();
+            this.instance.clearSeq();
             return this;
          }
 
          public MsgPb.Builder setSeqBytes(ByteString value) {
             this.copyOnWrite();
-            ((MsgPb)this.instance).setSeqBytes(value);
+            this.instance.setSeqBytes(value);
             return this;
          }
 
          public int getMtype() {
-            return ((MsgPb)this.instance).getMtype();
+            return this.instance.getMtype();
          }
 
          public MsgPb.Builder setMtype(int value) {
             this.copyOnWrite();
-            ((MsgPb)this.instance).setMtype(value);
+            this.instance.setMtype(value);
             return this;
          }
 
          public MsgPb.Builder clearMtype() {
             this.copyOnWrite();
-            ((MsgPb)this.instance).clearMtype();
+            this.instance.clearMtype();
             return this;
          }
 
          public String getUri() {
-            return ((MsgPb)this.instance).getUri();
+            return this.instance.getUri();
          }
 
          public ByteString getUriBytes() {
-            return ((MsgPb)this.instance).getUriBytes();
+            return this.instance.getUriBytes();
          }
 
          public MsgPb.Builder setUri(String value) {
             this.copyOnWrite();
-            ((MsgPb)this.instance).setUri(value);
+            this.instance.setUri(value);
             return this;
          }
 
          public MsgPb.Builder clearUri() {
             this.copyOnWrite();
-            ((MsgPb)this.instance).clearUri();
+            this.instance.clearUri();
             return this;
          }
 
          public MsgPb.Builder setUriBytes(ByteString value) {
             this.copyOnWrite();
-            ((MsgPb)this.instance).setUriBytes(value);
+            this.instance.setUriBytes(value);
             return this;
          }
 
          public String getMeta() {
-            return ((MsgPb)this.instance).getMeta();
+            return this.instance.getMeta();
          }
 
          public ByteString getMetaBytes() {
-            return ((MsgPb)this.instance).getMetaBytes();
+            return this.instance.getMetaBytes();
          }
 
          public MsgPb.Builder setMeta(String value) {
             this.copyOnWrite();
-            ((MsgPb)this.instance).setMeta(value);
+            this.instance.setMeta(value);
             return this;
          }
 
          public MsgPb.Builder clearMeta() {
             this.copyOnWrite();
-            ((MsgPb)this.instance).clearMeta();
+            this.instance.clearMeta();
             return this;
          }
 
          public MsgPb.Builder setMetaBytes(ByteString value) {
             this.copyOnWrite();
-            ((MsgPb)this.instance).setMetaBytes(value);
+            this.instance.setMetaBytes(value);
             return this;
          }
 
          public int getBodyCodec() {
-            return ((MsgPb)this.instance).getBodyCodec();
+            return this.instance.getBodyCodec();
          }
 
          public MsgPb.Builder setBodyCodec(int value) {
             this.copyOnWrite();
-            ((MsgPb)this.instance).setBodyCodec(value);
+            this.instance.setBodyCodec(value);
             return this;
          }
 
          public MsgPb.Builder clearBodyCodec() {
             this.copyOnWrite();
-            ((MsgPb)this.instance).clearBodyCodec();
+            this.instance.clearBodyCodec();
             return this;
          }
 
          public ByteString getBody() {
-            return ((MsgPb)this.instance).getBody();
+            return this.instance.getBody();
          }
 
          public MsgPb.Builder setBody(ByteString value) {
             this.copyOnWrite();
-            ((MsgPb)this.instance).setBody(value);
+            this.instance.setBody(value);
             return this;
          }
 
          public MsgPb.Builder clearBody() {
             this.copyOnWrite();
-            ((MsgPb)this.instance).clearBody();
+            this.instance.clearBody();
             return this;
          }
 
          public ByteString getXferPipe() {
-            return ((MsgPb)this.instance).getXferPipe();
+            return this.instance.getXferPipe();
          }
 
          public MsgPb.Builder setXferPipe(ByteString value) {
             this.copyOnWrite();
-            ((MsgPb)this.instance).setXferPipe(value);
+            this.instance.setXferPipe(value);
             return this;
          }
 
          public MsgPb.Builder clearXferPipe() {
             this.copyOnWrite();
-            ((MsgPb)this.instance).clearXferPipe();
+            this.instance.clearXferPipe();
             return this;
          }
       }
