@@ -456,7 +456,7 @@ public class MeFragment extends LazyBaseFragment<IMeContract.Presenter> implemen
                     // A null page leaves the layout incomplete, and no member request is sent.
                     if (pageBean != null) {
                         disPatchDatas(pageBean.getContent());
-                        ((IMeContract.Presenter) presenter).doLoadData();
+                        presenter.doLoadData();
                     }
                 });
             }

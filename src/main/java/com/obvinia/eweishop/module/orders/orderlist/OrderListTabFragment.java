@@ -45,7 +45,6 @@ import com.obvinia.eweishop.utils.PromptManager;
 import com.obvinia.eweishop.utils.SpManager;
 import com.obvinia.eweishop.utils.pay.PayUtils;
 import com.google.gson.Gson;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -243,7 +242,7 @@ public class OrderListTabFragment extends BaseListFragment<IOrderListContract.Pr
 
     @Override
     protected void onLoadMoreData(String page) {
-        ((IOrderListContract.Presenter) presenter).doLoadMoreData(page);
+        presenter.doLoadMoreData(page);
     }
 
     /**
@@ -493,7 +492,7 @@ public class OrderListTabFragment extends BaseListFragment<IOrderListContract.Pr
         paramsMap.put("order_id", listBean.getId());
         paramsMap.put("payment_id", paymentId);
 
-        ((ObservableSubscribeProxy<String>) ItemServiceApi.orderPay(paramsMap).as(bindAutoDispose())).subscribe(new Observer<String>() {
+        ItemServiceApi.orderPay(paramsMap).as(bindAutoDispose()).subscribe(new Observer<String>() {
             private String payResultJson;
 
             @Override

@@ -166,7 +166,7 @@ public class IndexFragmentTest {
         assertTrue(Host.texts(page).toString(), Host.texts(page).contains("¥ 10"));
         Host.click(page, "满100元可用");
         Host.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 30000);
-        View row = (View) ((View) page.findViewById(R.id.tv_index_item_coupon_title).getParent());
+        View row = (View) page.findViewById(R.id.tv_index_item_coupon_title).getParent();
         while (row.findViewById(R.id.iv_index_coupon_received) == null) {
             row = (View) row.getParent();
         }
