@@ -202,7 +202,7 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
     /**
      * Holds PAY_ONLINE (1) or PAY_GOODS (2).
      */
-    private int currentSelectPay = 1;
+    private int currentSelectPay = PAY_ONLINE;
     private static final int PAY_ONLINE = 1;
     private static final int PAY_GOODS = 2;
     private ShopSetBean mShopSetBean = SpManager.getShopSet();
@@ -1182,7 +1182,7 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
         // online payment and opens no popup.
         if (!mIsDeliveryMethod && currentSelectPay == PAY_GOODS) {
             settingLayoutPayMethod.setDescText("在线支付");
-            currentSelectPay = 1;
+            currentSelectPay = PAY_ONLINE;
             PromptManager.toastWarn("自提不支持货到付款");
             return;
         }
@@ -1190,10 +1190,10 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
         TextView tvConfirm = paySelectView.findViewById(R.id.tv_confirm_select);
         TextView tvOnlinePay = paySelectView.findViewById(R.id.pay_select_online);
         TextView tvGoodsPay = paySelectView.findViewById(R.id.pay_select_goods);
-        changePayMethodStyle(tvOnlinePay, currentSelectPay == 1);
-        changePayMethodStyle(tvGoodsPay, currentSelectPay == 2);
+        changePayMethodStyle(tvOnlinePay, currentSelectPay == PAY_ONLINE);
+        changePayMethodStyle(tvGoodsPay, currentSelectPay == PAY_GOODS);
         tvOnlinePay.setOnClickListener(v -> {
-            currentSelectPay = 1;
+            currentSelectPay = PAY_ONLINE;
             changePayMethodStyle(tvOnlinePay, true);
             changePayMethodStyle(tvGoodsPay, false);
         });
@@ -1202,7 +1202,7 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
                 PromptManager.toastWarn("自提不支持货到付款");
                 return;
             }
-            currentSelectPay = 2;
+            currentSelectPay = PAY_GOODS;
             changePayMethodStyle(tvOnlinePay, false);
             changePayMethodStyle(tvGoodsPay, true);
         });
@@ -1211,7 +1211,7 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
         tvConfirm.setOnClickListener(v -> {
             // The choice is shown only when confirmed. Closing the popup keeps whatever was last
             // tapped in currentSelectPay.
-            settingLayoutPayMethod.setDescText(currentSelectPay == 1 ? "在线支付" : "货到付款");
+            settingLayoutPayMethod.setDescText(currentSelectPay == PAY_ONLINE ? "在线支付" : "货到付款");
             payTypePop.dissmiss();
         });
     }
