@@ -308,14 +308,14 @@ public class NavActivity extends BaseActivity {
 
             List<ShopSetBean.DecorateBean.CommonBean.StartadvertisingBean.DataBeanXXX> adList = this.startBean.data;
 
-            boolean i1 = AD_TYPE_COUNTDOWN.equals(params.type);
+            boolean isCountdown = AD_TYPE_COUNTDOWN.equals(params.type);
             // Closing stops the countdown so its end listener does not call showMain a second
             // time.
             llClose.setOnClickListener(v -> {
                 showMain();
                 mCountdownView.stop();
             });
-            if (i1) {
+            if (isCountdown) {
                 //广告是倒计时
                 tvClosePrompt.setText("跳过");
                 ivAd.setVisibility(View.VISIBLE);
