@@ -33,8 +33,7 @@ public class JWebSClient extends WebSocketClient {
         // A null or empty charset name falls back to UTF-8.
         if (StringUtils.isEmpty(charsetName)) charsetName = "utf-8";
         byte[] bytes = byteString.toByteArray();
-        String msg = bytesToString(bytes, charsetName);
-        return msg;
+        return bytesToString(bytes, charsetName);
     }
 
     /**

@@ -174,8 +174,7 @@ public class WebSocketUtil {
         }
         // The map always holds the common keys, so the buffer is never empty and this only drops
         // the trailing &.
-        String realMeta = sbMeta.substring(0, sbMeta.length() - 1);
-        return realMeta;
+        return sbMeta.substring(0, sbMeta.length() - 1);
     }
 
     /**

@@ -108,8 +108,7 @@ public class VoicePlayManager {
             return 0;
         }
         int current = mediaPlayer.getCurrentPosition();
-        int p = current * 100 / total;
-        return p;
+        return current * 100 / total;
     }
 
     public void stopPlayVoice() {

@@ -1990,8 +1990,7 @@ public class DecorateRenderer implements IndexLifeCycleListener {
     private View inflaterView(@LayoutRes int layout) {
         // Inflated against the container for its layout params but not attached, so callers add
         // the view themselves.
-        View inflate = mInflater.inflate(layout, mViewContaner, false);
-        return inflate;
+        return mInflater.inflate(layout, mViewContaner, false);
     }
 
     /**
