@@ -138,9 +138,9 @@ public class WebSocketUtil {
 
         // Auth uses a different body codec from heartbeat and messages. Only frames sent to other
         // uris get the common body fields.
-        if ("/auth/verify".equals(uri)) {
+        if (Config.ChatConfig.VERIFY_URI.equals(uri)) {
             builder.setBodyCodec(115);
-        } else if ("/heartbeat".equals(uri)) {
+        } else if (Config.ChatConfig.SEND_HEART_BEAT_URI.equals(uri)) {
             builder.setBodyCodec(106);
         } else {
             builder.setBodyCodec(106);
@@ -201,7 +201,7 @@ public class WebSocketUtil {
         body.put("type", Config.ChatConfig.CLIENT_TYPE);
         body.put("shop_id", Config.ChatConfig.SHOP_ID);
         body.put("session_id", clientSessionId);
-        sendData("/auth/verify", body, null, null);
+        sendData(Config.ChatConfig.VERIFY_URI, body, null, null);
     }
 
     /**
@@ -215,7 +215,7 @@ public class WebSocketUtil {
         Map<String, Object> meta = new HashMap<>();
         meta.put("msg_type", "text");
         meta.put("uri_type", "message");
-        sendData("/service/send_message", body, meta, dafromDataBean);
+        sendData(Config.ChatConfig.SEND_MESSAGE_URI, body, meta, dafromDataBean);
     }
 
     /**
@@ -229,7 +229,7 @@ public class WebSocketUtil {
         Map<String, Object> meta = new HashMap<>();
         meta.put("msg_type", "image");
         meta.put("uri_type", "message");
-        sendData("/service/send_message", body, meta, dafromDataBean);
+        sendData(Config.ChatConfig.SEND_MESSAGE_URI, body, meta, dafromDataBean);
     }
 
     /**
@@ -245,7 +245,7 @@ public class WebSocketUtil {
         Map<String, Object> meta = new HashMap<>();
         meta.put("msg_type", "goods");
         meta.put("uri_type", "message");
-        sendData("/service/send_message", body, meta, dafromDataBean);
+        sendData(Config.ChatConfig.SEND_MESSAGE_URI, body, meta, dafromDataBean);
     }
 
     /**
@@ -260,7 +260,7 @@ public class WebSocketUtil {
         Map<String, Object> meta = new HashMap<>();
         meta.put("msg_type", "order");
         meta.put("uri_type", "message");
-        sendData("/service/send_message", body, meta, dafromDataBean);
+        sendData(Config.ChatConfig.SEND_MESSAGE_URI, body, meta, dafromDataBean);
     }
 
     /**
@@ -274,7 +274,7 @@ public class WebSocketUtil {
         Map<String, Object> meta = new HashMap<>();
         // Comments are sent as commands, not messages, and carry no msg_type.
         meta.put("uri_type", "command");
-        sendData("/submit_comment", body, meta, dafromDataBean);
+        sendData(Config.ChatConfig.SUBMIT_COMMENT_URI, body, meta, dafromDataBean);
     }
 
     /**
@@ -288,7 +288,7 @@ public class WebSocketUtil {
         body.put("type", Config.ChatConfig.CLIENT_TYPE);
         body.put("shop_id", Config.ChatConfig.SHOP_ID);
         body.put("session_id", clientSessionId);
-        sendData("/heartbeat", body, null, null);
+        sendData(Config.ChatConfig.SEND_HEART_BEAT_URI, body, null, null);
     }
 
     /**
