@@ -153,7 +153,7 @@ public class IndexFragment extends BaseFragment {
 
     private void checkUpdate() {
         //升级
-        if (!SpManager.getBoolean("update_hint")) {
+        if (!SpManager.getBoolean(SpManager.UPDATE_HINT_NOT)) {
             UploadUtils.checkUpload(mContext);
         }
     }
