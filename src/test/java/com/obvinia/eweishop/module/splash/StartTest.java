@@ -16,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.IOException;
+
 import shopserver.ShopServer;
 
 /** The start: session, shop settings, the agreement, and the home page drawn from the shop's template. */
@@ -47,5 +49,19 @@ public class StartTest {
         Host.until(() -> Host.current() instanceof NavActivity, 30000);
         assertNull("consent is asked once", Host.dialog());
         assertEquals("shop/client/check-login", server.served.get(0));
+    }
+
+    /** Throws an IOException unchecked: out of the stand-in's handler it closes the connection with no answer. */
+    @SuppressWarnings("unchecked")
+    private static <E extends Exception> Object drop() throws E {
+        throw (E) new IOException("connection dropped");
+    }
+
+    @Test
+    public void anAgreementRequestLostOnTheNetworkStillOpensTheHomePage() {
+        server.on("shop/client/member/get-agreement", req -> StartTest.<RuntimeException>drop());
+        Host.launch();
+        Host.until(() -> Host.current() instanceof NavActivity, 30000);
+        assertTrue(server.served.contains("shop/client/member/get-agreement"));
     }
 }
