@@ -1,11 +1,15 @@
 package com.obvinia.eweishop.module.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -27,9 +31,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import shopserver.ShopServer;
 
@@ -161,13 +167,30 @@ public class AddressTest {
         assertEquals(1, addresses().size());
     }
 
+    /** A finger held on a view past the long-press time, then lifted. */
+    private static void hold(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        Host.settle();
+    }
+
     @Test
-    public void pickingFromCheckoutPostsTheAddressAndCloses() {
+    public void pickingFromCheckoutPostsTheAddressAndCloses_aHeldRowIsDeletedInstead() {
         NavActivity nav = MeTest.openMe();
         seed("7", "王五", "1");
+        seed("8", "赵六", "0");
         AddressListActivity.start(nav, null, true); // as checkout opens it
-        Host.until(() -> Host.current() instanceof AddressListActivity && rows(Host.current()).getChildCount() == 1, 30000);
+        Host.until(() -> Host.current() instanceof AddressListActivity && rows(Host.current()).getChildCount() == 2, 30000);
         Activity list = Host.current();
+        hold(rows(list).getChildAt(1));
+        assertTrue(Host.screen(), Host.screen().contains("删除地址？"));
+        assertFalse("a held row is not picked", list.isFinishing());
+        ((MaterialDialog) Host.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Host.until(() -> rows(list).getChildCount() == 1, 30000);
+        assertEquals(1, addresses().size());
+        assertEquals("7", addresses().get(0).get("id").getAsString());
         EventBus.getDefault().register(this);
         try {
             rows(list).getChildAt(0).performClick();
