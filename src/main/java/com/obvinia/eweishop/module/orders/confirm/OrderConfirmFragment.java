@@ -749,26 +749,19 @@ public class OrderConfirmFragment extends BaseFragment<IOrderConfirmContract.Pre
             //定位权限
             startLocation();
         } else {
-            final boolean[] buttonHandled = {false};
             new MaterialDialog.Builder(mContext)
                     .content("定位权限用于获取您距离商家的距离，如果拒绝将获取不到您到商家的距离")
                     .positiveText("同意")
                     .negativeText("拒绝")
-                    .onPositive((dialog, which) -> {
-                        buttonHandled[0] = true;
-                        PermissionHelper.requestLocation(() -> startLocation(), () -> getStroeList(-1, -1));
-                    })
-                    .onNegative((dialog, which) -> {
-                        buttonHandled[0] = true;
-                        getStroeList(-1, -1);
-                    })
+                    .onPositive((dialog, which) ->
+                            PermissionHelper.requestLocation(() -> startLocation(), () -> getStroeList(-1, -1))
+                    )
+                    .onNegative((dialog, which) -> getStroeList(-1, -1))
                     .show()
-                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
-                        public void onDismiss(DialogInterface dialog) {
-                            if (!buttonHandled[0]) {
-                                getStroeList(-1, -1);
-                            }
+                        public void onCancel(DialogInterface dialog) {
+                            getStroeList(-1, -1);
                         }
                     });
         }
