@@ -424,15 +424,12 @@ public class BalanceWithdrawFragment extends BaseFragment<WithdrawContract.Prese
     private void countServiceFee() {
         if (configInfo == null || configInfo.getSettings() == null) return;
         CommissionWithdrawInfoBean.SettingsBean itemData = configInfo.getSettings();
-        if (itemData.getWithdraw_charge() == 0) {
-            tvSubmit.setEnabled(Double.parseDouble(etWithdrawAmount.getText().toString()) > 0);
-            return;
-        }
-
-        tvWithdrawService.setVisibility(View.VISIBLE);
         double inputAmount = Double.parseDouble(etWithdrawAmount.getText().toString());
         // Submit is enabled only for a positive amount, so "0" stays blocked.
         tvSubmit.setEnabled(inputAmount > 0);
+        if (itemData.getWithdraw_charge() == 0) return;
+
+        tvWithdrawService.setVisibility(View.VISIBLE);
 
         BigDecimal serviceFee;
         // Amounts inside [withdraw_begin, withdraw_end], bounds included, are free.
