@@ -166,16 +166,21 @@ public class BalanceTest {
         }
     }
 
+    /** Picks the bank card way and fills it in: holder, card number, the number again as given, and the bank. */
+    private static void bankCard(Activity withdraw, String cardAgain) {
+        pickWay(withdraw, R.id.rb_paymethod_bankcard);
+        ((EditText) withdraw.findViewById(R.id.et_bank_realname)).setText("小明");
+        ((EditText) withdraw.findViewById(R.id.et_bank_code)).setText("6222020000000001");
+        ((EditText) withdraw.findViewById(R.id.et_bank_code_again)).setText(cardAgain);
+        withdraw.findViewById(R.id.tv_bank_name).performClick();
+        Host.click(Host.dialog().getWindow().getDecorView(), "确定");
+    }
+
     @Test
     public void aWithdrawalToABankCardTakesTheBalanceAndIsListedInTheHistory() {
         Activity balance = openBalance();
         Activity withdraw = openWithdraw();
-        pickWay(withdraw, R.id.rb_paymethod_bankcard);
-        ((EditText) withdraw.findViewById(R.id.et_bank_realname)).setText("小明");
-        ((EditText) withdraw.findViewById(R.id.et_bank_code)).setText("6222020000000001");
-        ((EditText) withdraw.findViewById(R.id.et_bank_code_again)).setText("6222020000000001");
-        withdraw.findViewById(R.id.tv_bank_name).performClick();
-        Host.click(Host.dialog().getWindow().getDecorView(), "确定");
+        bankCard(withdraw, "6222020000000001");
         assertEquals("中国银行", ((TextView) withdraw.findViewById(R.id.tv_bank_name)).getText().toString());
         submit(withdraw, "50");
         Host.until(() -> withdraw.isFinishing(), 30000);
@@ -200,12 +205,7 @@ public class BalanceTest {
         server.shop.seed.getAsJsonObject("withdraw").getAsJsonObject("settings").addProperty("withdraw_charge", 0);
         openBalance();
         Activity withdraw = openWithdraw();
-        pickWay(withdraw, R.id.rb_paymethod_bankcard);
-        ((EditText) withdraw.findViewById(R.id.et_bank_realname)).setText("小明");
-        ((EditText) withdraw.findViewById(R.id.et_bank_code)).setText("6222020000000001");
-        ((EditText) withdraw.findViewById(R.id.et_bank_code_again)).setText("6222020000000002");
-        withdraw.findViewById(R.id.tv_bank_name).performClick();
-        Host.click(Host.dialog().getWindow().getDecorView(), "确定");
+        bankCard(withdraw, "6222020000000002");
         submit(withdraw, "50");
         assertEquals("两次输入的银行卡号不一致", ShadowToast.getTextOfLatestToast());
         assertTrue(server.shop.center.withdrawals.isEmpty());
