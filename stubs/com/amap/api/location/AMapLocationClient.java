@@ -15,7 +15,6 @@ public class AMapLocationClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private AMapLocationClientOption option;
 
     public AMapLocationClient(Context context) {
         this.context = context;
@@ -25,9 +24,8 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    /** Keeps the options; the stand-in asks no server, so they change no answer. */
+    /** Takes the options; the stand-in asks no server and answers from the last fix, so they change no answer. */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {
