@@ -266,7 +266,7 @@ public class Config {
     public interface ChatConfig {
 
         // The chat websocket: a setting (system property eweishop.chat), so that tests and runs point it at this machine.
-        String CHAT_URL = System.getProperty("eweishop.chat", "ws://203.0.113.10:8292/websocket");
+        String CHAT_URL = System.getProperty("eweishop.chat", "wss://203.0.113.10:8292/websocket");
 
         String VERIFY_URI = "/auth/verify";
 
