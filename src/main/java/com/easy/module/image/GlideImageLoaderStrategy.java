@@ -202,6 +202,11 @@ public class GlideImageLoaderStrategy implements ILoaderStrategy {
                                         @Nullable Transition<? super Drawable> transition) {
                 options.callBack.onBitmapLoaded(resource);
             }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                options.callBack.onBitmapFailed(new Exception("Image load failed"));
+            }
         });
     }
 
