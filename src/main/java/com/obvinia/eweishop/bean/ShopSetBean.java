@@ -24,16 +24,16 @@ public class ShopSetBean extends BaseResponse {
         public GoodsBean goods;
         public ActivityList activity_list;
 
-        public static class ActivityList {
+        public static class ActivityList implements Serializable {
             public Comer comer;
 
-            public static class Comer {
+            public static class Comer implements Serializable {
                 public boolean comer_show;
                 public boolean reward_show;
             }
         }
 
-        public static class StoreBean {
+        public static class StoreBean implements Serializable {
             /**
              * account_mode : vertical
              * style : flat
@@ -43,7 +43,7 @@ public class ShopSetBean extends BaseResponse {
             public String style;
         }
 
-        public static class SiteBean {
+        public static class SiteBean implements Serializable {
             public String loading_icon;
             public List<String> customized_loading_icon_list;
 
@@ -51,7 +51,7 @@ public class ShopSetBean extends BaseResponse {
 
             public CopyrightBean copyright;
 
-            public static class CopyrightBean {
+            public static class CopyrightBean implements Serializable {
                 public int style;
                 public String logo_url;
                 public String text;
@@ -60,7 +60,7 @@ public class ShopSetBean extends BaseResponse {
             }
         }
 
-        public static class MemberBean {
+        public static class MemberBean implements Serializable {
             public int register_password;
             public int login_method;
 
@@ -81,17 +81,17 @@ public class ShopSetBean extends BaseResponse {
             }
         }
 
-        public static class ShopBean {
+        public static class ShopBean implements Serializable {
             public String logo;
             public String name;
         }
 
-        public static class TextsBean {
+        public static class TextsBean implements Serializable {
             public String balance;
             public String credit;
         }
 
-        public static class GoodsBean {
+        public static class GoodsBean implements Serializable {
             public int detail_preview;
             public String loading_icon;
         }
