@@ -151,7 +151,8 @@ public class ShopSetBean extends BaseResponse {
                 public StyleBean style;
 
                 /**
-                 * Declared as ints; Gson also accepts numeric strings such as "1" here.
+                 * minDataNum and maxDataNum are ints; Gson also accepts numeric strings such as "1"
+                 * there. maxNum is a string, as the sample sends it empty.
                  */
                 public static class ConfigBean {
                     /**
@@ -162,7 +163,7 @@ public class ShopSetBean extends BaseResponse {
 
                     public int minDataNum;
                     public int maxDataNum;
-                    public int maxNum;
+                    public String maxNum;
                 }
 
                 public static class StyleBean {
@@ -226,7 +227,7 @@ public class ShopSetBean extends BaseResponse {
 
                             public int minDataNum;
 
-                            public int maxNum;
+                            public String maxNum;
                         }
 
 

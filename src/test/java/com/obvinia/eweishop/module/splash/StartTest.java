@@ -51,6 +51,17 @@ public class StartTest {
         assertEquals("shop/client/check-login", server.served.get(0));
     }
 
+    @Test
+    public void aNavbarWhoseMaxNumComesEmptyStillGivesTheHomePageItsTabs() {
+        server.shop.seed.getAsJsonObject("shop_set").getAsJsonObject("decorate").getAsJsonObject("common")
+                .getAsJsonObject("detailnavbar").getAsJsonObject("config").addProperty("maxNum", "");
+        Host.launch();
+        Host.settle();
+        Host.dialog().findViewById(R.id.tv_confirm).performClick();
+        Host.until(() -> Host.current() instanceof NavActivity && Host.screen().contains("夏季新品上架"), 30000);
+        assertTrue(Host.screen(), Host.screen().contains("分类") && Host.screen().contains("购物车"));
+    }
+
     /** Throws an IOException unchecked: out of the stand-in's handler it closes the connection with no answer. */
     @SuppressWarnings("unchecked")
     private static <E extends Exception> Object drop() throws E {
