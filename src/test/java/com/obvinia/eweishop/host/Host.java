@@ -139,6 +139,19 @@ public final class Host {
         }
     }
 
+    /** Recreates the Activity in front, as a configuration change does, and returns the new one. */
+    public static Activity recreate() {
+        Activity activity = current();
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                opened.set(opened.indexOf(activity), controller.get());
+                return controller.get();
+            }
+        }
+        throw new IllegalStateException("not opened by the host: " + activity);
+    }
+
     /** The class of an Intent's Activity, an activity-alias resolved to its target as the system does. */
     private static String activityName(Intent intent) {
         try {

@@ -38,7 +38,10 @@ public class ProtocolActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared when the screen closes; starting another ProtocolActivity overwrites it.
-        content = null;
+        // Cleared when the screen closes, not when it is recreated; starting another
+        // ProtocolActivity overwrites it.
+        if (isFinishing()) {
+            content = null;
+        }
     }
 }

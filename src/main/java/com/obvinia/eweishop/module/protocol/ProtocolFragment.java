@@ -44,8 +44,8 @@ public class ProtocolFragment extends BaseFragment {
 
     @Override
     protected void initData() throws NullPointerException {
-        // Reads the text that ProtocolActivity.start stored; it is null after that activity is
-        // destroyed.
+        // Reads the text that ProtocolActivity.start stored; it is null after that activity has
+        // finished.
         txtContent.setText(ProtocolActivity.content);
     }
 

@@ -44,5 +44,10 @@ public class ProtocolTest {
         spans[1].onClick(links);
         Host.until(() -> Host.current() instanceof ProtocolActivity, 30000);
         assertTrue(Host.screen(), Host.screen().contains("隐私政策") && Host.screen().contains("不会向第三方出售"));
+
+        // Recreated by a configuration change, the screen keeps its text.
+        Host.recreate();
+        Host.settle();
+        assertTrue(Host.screen(), Host.screen().contains("不会向第三方出售"));
     }
 }
