@@ -20,6 +20,7 @@ import com.obvinia.eweishop.module.distribution.apply.DistributionConditionConsu
 import com.obvinia.eweishop.module.distribution.apply.DistributionConditionGoodsFragment;
 import com.obvinia.eweishop.utils.PromptManager;
 import com.obvinia.eweishop.utils.SpManager;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -94,6 +95,7 @@ public class DistributionTotalFragment extends LazyBaseFragment {
         DistributionApi.getDistriWords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as((AutoDisposeConverter<DistributionWordsBean>) bindAutoDispose())
                 .subscribe(new SimpleNetObserver<DistributionWordsBean>() {
                     @Override
                     public void onSuccess(DistributionWordsBean distributionWordsBean) {
@@ -132,6 +134,7 @@ public class DistributionTotalFragment extends LazyBaseFragment {
         DistributionApi.getDistributionApply(review)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as((AutoDisposeConverter<DistributionApplyBean>) bindAutoDispose())
                 .subscribe(
                         new SimpleNetObserver<DistributionApplyBean>() {
 

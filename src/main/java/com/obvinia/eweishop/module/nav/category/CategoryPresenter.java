@@ -20,7 +20,7 @@ public class CategoryPresenter implements ICategoryContract.Presenter {
     public void doLoadData() {
         // Only the success path is handled here. The whole CategroyBean reaches the view
         // unchanged.
-        NavServiceApi.categoryIndex().subscribe(new SimpleNetObserver<CategroyBean>() {
+        NavServiceApi.categoryIndex().as(view.bindAutoDispose()).subscribe(new SimpleNetObserver<CategroyBean>() {
             @Override
             public void onSuccess(CategroyBean categroyBean) {
                 view.doShowCategory(categroyBean);

@@ -19,6 +19,7 @@ import com.obvinia.eweishop.module.item.comment.adapter.CommentItemSection;
 import com.obvinia.eweishop.module.item.comment.adapter.ItemCommentListAdapter;
 import com.obvinia.eweishop.module.item.comment.detail.CommentDetailBean;
 import com.obvinia.eweishop.module.item.comment.detail.ItemCommentDetailActivity;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,7 @@ public class CommentResultFragment extends BaseFragment {
         // The adapter is set only in onSuccess, so until the request succeeds the list has no
         // adapter and no header.
         OrderServiceApi.getUserNoneCommentList()
+                .as((AutoDisposeConverter<OrderNoneCommentBean>) bindAutoDispose())
                 .subscribe(new SimpleNetObserver<OrderNoneCommentBean>() {
 
                     @Override
