@@ -171,6 +171,7 @@ public class CustomerDecorFragment extends BaseFragment {
                 && !isPopShowed
                 && !PromptManager.isCustomViewDialogShow()) {
             showPop(popContentBean);
+            isPopShowed = true;
         } else {
             isShowAd = false;
         }
@@ -242,12 +243,12 @@ public class CustomerDecorFragment extends BaseFragment {
                                 && !isShowAd
                                 && !PromptManager.isCustomViewDialogShow()) {
                             showPop(bean);
+                            isPopShowed = true;
                         }
-                        // isPopShowed is set even when the pop was held back by an ad or an open
-                        // dialog. It stays true across refreshes, so this path shows at most one
-                        // pop per fragment instance.
+                        // Kept even when held back by an ad or an open dialog, so the ad's close
+                        // can show it later. isPopShowed stays true across refreshes, so this path
+                        // shows at most one pop per fragment instance.
                         popContentBean = bean;
-                        isPopShowed = true;
                     }
 
                     @Override
