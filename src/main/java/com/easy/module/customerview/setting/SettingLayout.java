@@ -98,9 +98,18 @@ public class SettingLayout extends RelativeLayout {
             tvLabel.getPaint().setFakeBoldText(labelBold);
         }
 
-        if (rootHeightWrap) {
+        // Its params may not be set yet here; setLayoutParams applies the height when they arrive.
+        if (rootHeightWrap && root.getLayoutParams() != null) {
             root.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
+    }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        if (rootHeightWrap && params != null) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        super.setLayoutParams(params);
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
