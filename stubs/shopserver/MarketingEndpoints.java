@@ -89,7 +89,7 @@ public class MarketingEndpoints {
                 entry.addProperty("stock", seckill.get("stock").getAsString());
                 list.add(entry);
             }
-            return StartEndpoints.field("list", list);
+            return StartEndpoints.field("list", page(list, req.getInt("page", 1), 20));
         });
     }
 

@@ -55,8 +55,8 @@ public class ItemServiceApi {
     /**
      * 获取秒杀列表
      */
-    public static Observable<SeckillGoodsBean> getSeckillGoodsList() {
-        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_SECKILL_LIST, SeckillGoodsBean.class);
+    public static Observable<SeckillGoodsBean> getSeckillGoodsList(Map<String, String> params) {
+        return RxUtils.request(HttpMethod.GET, Config.ApiConfig.GET_SECKILL_LIST, SeckillGoodsBean.class, params);
     }
 
     /**

@@ -22,7 +22,7 @@ public class SeckillGoodsListPresenter implements ISeckillGoodsListContract.Pres
       params.put("page", String.valueOf(page));
       // The subscription is bound to the view's AutoDispose scope, so results stop arriving once
       // that scope ends.
-      ItemServiceApi.getSeckillGoodsList().as(view.bindAutoDispose())
+      ItemServiceApi.getSeckillGoodsList(params).as(view.bindAutoDispose())
          .subscribe(new SimpleNetObserver<SeckillGoodsBean>() {
             @Override
             public void onSuccess(SeckillGoodsBean data) {

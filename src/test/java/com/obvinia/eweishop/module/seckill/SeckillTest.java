@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obvinia.eweishop.R;
+import com.obvinia.eweishop.bean.seckill.SeckillGoodsBean;
 import com.obvinia.eweishop.bean.template.IndexTemplatePageBean;
 import com.obvinia.eweishop.host.Host;
 import com.obvinia.eweishop.host.HostRunner;
@@ -16,6 +20,9 @@ import com.obvinia.eweishop.module.item.detail.ItemDetailActivity;
 import com.obvinia.eweishop.module.nav.index.utils.DecorateClickHandler;
 import com.obvinia.eweishop.module.orders.Buyer;
 import com.obvinia.eweishop.module.orders.confirm.OrderConfirmActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,5 +99,27 @@ public class SeckillTest {
         assertTrue(Host.screen(), Host.screen().contains("暂无数据") && !Host.screen().contains(goods.get("title").getAsString()));
         Buyer.pickupOrder("4", "0", 1);
         assertEquals("89.00", server.shop.orders.orders.get(0).get("goods_price").getAsString());
+    }
+
+    @Test
+    public void scrolledToItsEnd_theListLoadsTheNextPage_eachFlashSaleShownOnce() {
+        JsonArray all = server.shop.seed.getAsJsonArray("goods");
+        List<String> expected = new ArrayList<>();
+        expected.add(goods.get("id").getAsString());
+        for (int i = 5; i <= 24; i++) {
+            JsonObject copy = goods.deepCopy();
+            copy.addProperty("id", String.valueOf(i));
+            all.add(copy);
+            expected.add(String.valueOf(i));
+        }
+        openFlashSales(Host.start());
+        RecyclerView view = Buyer.shownList(Host.current(), R.id.recycler_list);
+        view.scrollToPosition(view.getAdapter().getItemCount() - 1);
+        Host.settle();
+        List<String> shown = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData()) {
+            shown.add(((SeckillGoodsBean.ListBean) row).getId());
+        }
+        assertEquals(expected, shown);
     }
 }
