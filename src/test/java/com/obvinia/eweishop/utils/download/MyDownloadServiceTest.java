@@ -1,6 +1,9 @@
 package com.obvinia.eweishop.utils.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -43,12 +46,38 @@ public class MyDownloadServiceTest {
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apkName);
         apk.getParentFile().mkdirs();
         Files.write(apk.toPath(), new byte[]{1, 2, 3});
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        complete(app, request.getId());
 
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(true, shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void anotherDownloadsCompletionIsIgnored_andAFailedDownloadInstallsNothing() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MyDownloadService.startService(app, "http://127.0.0.1/app-release.apk");
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<MyDownloadService> service = Robolectric.buildService(MyDownloadService.class, start).create().startCommand(0, 1);
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(0));
+
+        complete(app, request.getId() + 1);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+
+        request.setStatus(DownloadManager.STATUS_FAILED);
+        complete(app, request.getId());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    /** The host's DownloadManager broadcasts that the download with this id has ended. */
+    private static void complete(Context app, long id) {
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
