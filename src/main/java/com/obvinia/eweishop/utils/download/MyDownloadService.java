@@ -57,6 +57,11 @@ public class MyDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // 被系统杀死后重启时intent为null, 下载和广播接收者已随进程结束
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         Bundle extras = intent.getExtras();
         if (extras != null) {
             downloadUrl = extras.getString(DOWNLOAD_URL);
@@ -84,7 +89,9 @@ public class MyDownloadService extends Service {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(receiver);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         super.onDestroy();
     }
 

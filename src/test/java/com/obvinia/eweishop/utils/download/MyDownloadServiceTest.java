@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -73,6 +74,15 @@ public class MyDownloadServiceTest {
         complete(app, request.getId());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aRestartAfterTheProcessWasKilled_stopsTheServiceWithoutACrash() {
+        ServiceController<MyDownloadService> service = Robolectric.buildService(MyDownloadService.class).create();
+        // The system restarts a killed sticky service with a null intent (the controller's startCommand never passes null).
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(null, 0, 1));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
     }
 
     /** The host's DownloadManager broadcasts that the download with this id has ended. */
