@@ -86,9 +86,9 @@ public class NavActivity extends BaseActivity {
      */
     public static int FRAGMENT_INDEX = 0;
     /**
-     * -1 means no tab opens that page. The others are set to the nav data index i in initFragment,
-     * which is also the tab position. They are static and are reset in initView for each instance
-     * of this activity.
+     * -1 means no tab opens that page. The others are set to the fragment list's size as their
+     * fragment is added, which is also the tab position. They are static and are reset in initView
+     * for each instance of this activity.
      */
     public static int FRAGMENT_CATEGROY = -1;
     public static int FRAGMENT_CART = -1;
@@ -218,7 +218,7 @@ public class NavActivity extends BaseActivity {
             }
 
             if ("index".equals(noMineUrl)) {
-                FRAGMENT_INDEX = i;
+                FRAGMENT_INDEX = mNavFragments.size();
                 if (mIndexFragment == null) {
                     mIndexFragment = IndexFragment.newInstance();
 
@@ -226,7 +226,7 @@ public class NavActivity extends BaseActivity {
                 }
             } else {
                 String wxappLink = dataBeanXX.wxappLink;
-                int index = i;
+                int index = mNavFragments.size();
                 initFragment(linkUrl, wxappLink, index, text);
 
 
@@ -256,7 +256,8 @@ public class NavActivity extends BaseActivity {
 
             mNavFragments.add(CustomerDecorFragment.newInstance(page, text));
         } else {
-            // The first matching path wins. A link that matches none adds no fragment.
+            // The first matching path wins. A link that matches none adds no fragment, and its tab,
+            // just added by the loop, is taken back.
             if (wxappLink.contains("goods/categories/index")) {
                 mCategoryFragment = CategroyFragment.newInstance();
                 FRAGMENT_CATEGROY = i;
@@ -274,6 +275,8 @@ public class NavActivity extends BaseActivity {
                 mDistributionFragment = DistributionTotalFragment.newInstance(true, false);
                 FRAGMENT_DISTRIBUTION = i;
                 mNavFragments.add(mDistributionFragment);
+            } else {
+                mTabEntities.remove(mTabEntities.size() - 1);
             }
 
         }

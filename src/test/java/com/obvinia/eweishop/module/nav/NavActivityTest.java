@@ -84,6 +84,20 @@ public class NavActivityTest {
                 > server.served.indexOf("shop/client/member/login"));
     }
 
+    @Test
+    public void aTabWithAnUnknownLinkIsLeftOut_theCartTabBehindItOpensTheCart() {
+        JsonObject live = new JsonParser().parse("{text:'直播',unicode:'&#xe605;',custom:false,imgUrl:'',selectedImgUrl:'',"
+                + "linkType:'basic',linkUrl:'',wxappLink:'/pages/live/index'}").getAsJsonObject();
+        JsonArray data = server.shop.seed.getAsJsonObject("shop_set").getAsJsonObject("decorate").getAsJsonObject("common")
+                .getAsJsonObject("detailnavbar").getAsJsonArray("data");
+        data.add(data.set(2, live)); // the unknown link takes the cart's place, the cart goes last
+        Buyer.inCart(server, "1", "101", 2);
+        NavActivity nav = (NavActivity) Host.startLoggedIn("13800138000", "123456");
+        Host.click(bar(nav), "购物车");
+        Host.until(() -> Host.texts(nav.findViewById(R.id.fl_nav_content)).contains("结算(2)"), 30000);
+        assertEquals(NavActivity.FRAGMENT_CART, bar(nav).getCurrentTab());
+    }
+
     /** Logs in on the login screen in front, as the seed member, until it has closed on the home screen. */
     private static void logIn() {
         Activity login = Host.typeLogin("13800138000", "123456");
