@@ -128,7 +128,7 @@ public class DistributionTotalFragment extends LazyBaseFragment {
     /**
      * Chooses the child page from status, first_pass, become and need_check, and records the
      * choice as a numeric code in Config.AppCache.DISTRI_STATUS. Each code from 0 to 12 names
-     * exactly one branch.
+     * exactly one branch, except code 1, which the become default branch shares.
      */
     private void loadData() {
         DistributionApi.getDistributionApply(review)
@@ -207,11 +207,11 @@ public class DistributionTotalFragment extends LazyBaseFragment {
                                                     newStatus = 12;
                                                 }
                                                 break;
-                                            // Unlike the other branches, this one does not assign
-                                            // newStatus, so the previous code is kept and compared
-                                            // below.
+                                            // Any other become value shows the same page as code 1
+                                            // (status 1, not first pass), so it takes code 1 too.
                                             default:
                                                 showFragment = DistributionFragment.newInstance(distributionApplyBean.getData(), isShowBack);
+                                                newStatus = 1;
                                                 break;
                                         }
                                     }

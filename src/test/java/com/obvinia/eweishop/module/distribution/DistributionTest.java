@@ -103,4 +103,16 @@ public class DistributionTest {
         openCentre(nav);
         assertTrue(Host.screen(), Host.screen().contains("您已累计消费100元，满足申请条件，请等待审核"));
     }
+
+    @Test
+    public void theNavTabShowsTheCentreOnItsNextVisitOnceTheShopsBecomeIsNoneOfTheKnown() {
+        Activity nav = Host.startLoggedIn("13800138000", "123456");
+        View bar = nav.findViewById(R.id.tab_nav_bottom);
+        Host.click(bar, "分销"); // the apply page (become 1)
+        Host.settle();
+        server.shop.seed.getAsJsonObject("commission").getAsJsonObject("settings").addProperty("become", 5);
+        Host.click(bar, "首页");
+        Host.click(bar, "分销");
+        Host.until(() -> Host.screen().contains("可提现佣金(元)") && Host.screen().contains("推广中心"), 30000);
+    }
 }
