@@ -59,6 +59,7 @@ public class VerifyInputView extends LinearLayout {
         // With attachToRoot true, mView is this layout itself, so its click listener and the touch
         // interception below act on the same view.
         mView = LayoutInflater.from(context).inflate(R.layout.view_verify_input, this, true);
+        init();
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
@@ -80,10 +81,9 @@ public class VerifyInputView extends LinearLayout {
 
     @Override
     protected void onFinishInflate() {
-        // init() needs the children, which are ready only after inflation. onFinishInflate runs
-        // when this view is inflated from XML.
+        // init() already ran in the constructor, right after the children were inflated, so a view
+        // built in code and one inflated from XML are wired the same way.
         super.onFinishInflate();
-        init();
     }
 
     @SuppressLint("CheckResult")

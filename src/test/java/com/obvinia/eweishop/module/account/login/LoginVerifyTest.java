@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -15,6 +16,7 @@ import com.obvinia.eweishop.module.account.Accounts;
 import com.obvinia.eweishop.module.account.verifyinput.VerifyInputActivity;
 import com.obvinia.eweishop.utils.SpManager;
 import com.obvinia.eweishop.weight.UnderLineEditText;
+import com.obvinia.eweishop.weight.VerifyInputView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +77,15 @@ public class LoginVerifyTest {
         Host.until(() -> Host.current() instanceof VerifyInputActivity, 30000);
         assertTrue(Host.screen(), Host.screen().contains("注册"));
         assertTrue(server.shop.account.smsCodes.containsKey("13900002222"));
+    }
+
+    @Test
+    public void aCodeBoxBuiltInCodeReportsTheTypedDigits() {
+        VerifyInputView view = new VerifyInputView(Host.launch());
+        int[] boxes = {R.id.et_one, R.id.et_two, R.id.et_three, R.id.et_four};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) view.findViewById(boxes[i])).setText(String.valueOf(i + 1));
+        }
+        assertEquals("1234", view.getVerifyText());
     }
 }
