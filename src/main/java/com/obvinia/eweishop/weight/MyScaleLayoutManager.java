@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -35,6 +37,24 @@ public class MyScaleLayoutManager extends RecyclerView.LayoutManager
     private float mOffset;
     private int mItemSize;
     private RecyclerView mRecyclerView;
+    /**
+     * With scrolling disabled, takes the gesture from the list once the finger moves past the touch
+     * slop, before the list would start dragging it. Taps still reach the items.
+     */
+    private final RecyclerView.OnItemTouchListener mDragBlocker = new RecyclerView.SimpleOnItemTouchListener() {
+        private float mDownX, mDownY;
+
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                mDownX = e.getX();
+                mDownY = e.getY();
+            }
+            // The list is dragging already when a touch stopped a running scroll.
+            return e.getActionMasked() == MotionEvent.ACTION_MOVE && (rv.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING
+                    || Math.hypot(e.getX() - mDownX, e.getY() - mDownY) > ViewConfiguration.get(rv.getContext()).getScaledTouchSlop());
+        }
+    };
 
     /**
      * @param itemSpace     gap between items in px
@@ -95,23 +115,27 @@ public class MyScaleLayoutManager extends RecyclerView.LayoutManager
 
     @Override
     public boolean canScrollHorizontally() {
-        return mScrollEnabled && mOrientation == RecyclerView.HORIZONTAL;
+        return mOrientation == RecyclerView.HORIZONTAL;
     }
 
     @Override
     public boolean canScrollVertically() {
-        return mScrollEnabled && mOrientation == RecyclerView.VERTICAL;
+        return mOrientation == RecyclerView.VERTICAL;
     }
 
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         mRecyclerView = view;
+        if (!mScrollEnabled) {
+            view.addOnItemTouchListener(mDragBlocker);
+        }
     }
 
     @Override
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
+        view.removeOnItemTouchListener(mDragBlocker);
         mRecyclerView = null;
     }
 
