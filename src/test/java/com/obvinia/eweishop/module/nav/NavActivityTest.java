@@ -1,15 +1,19 @@
 package com.obvinia.eweishop.module.nav;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvinia.eweishop.R;
+import com.obvinia.eweishop.event.AdCloseEvent;
 import com.obvinia.eweishop.host.Host;
 import com.obvinia.eweishop.host.HostRunner;
 import com.obvinia.eweishop.module.account.login.LoginActivity;
@@ -17,12 +21,14 @@ import com.obvinia.eweishop.module.goods.GoodsListActivity;
 import com.obvinia.eweishop.module.item.detail.ItemDetailActivity;
 import com.obvinia.eweishop.module.nav.customer.CustomerDecorActivity;
 import com.obvinia.eweishop.module.orders.Buyer;
+import com.obvinia.eweishop.utils.PromptManager;
 import com.obvinia.eweishop.weight.navbar.NetCommonTabLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,5 +203,29 @@ public class NavActivityTest {
         Host.until(() -> Host.current() instanceof CustomerDecorActivity && Host.screen().contains("家居好物"), 30000);
         assertTrue(Host.screen(), Host.texts(Host.current().getWindow().getDecorView()).contains("专题活动"));
         assertTrue(server.served.contains("shop/apps/decorate/client/template/get"));
+    }
+
+    @Test
+    public void aCustomPagesPopHeldBackByTheHomePop_showsWhenTheAdCloses() {
+        // The home page's pop-up ad is shown, and the custom page gets one with another picture.
+        JsonArray pages = server.shop.seed.getAsJsonArray("pages");
+        JsonObject pop = pages.get(0).getAsJsonObject().getAsJsonArray("content").get(28).getAsJsonObject();
+        pop.addProperty("show", true);
+        pop.getAsJsonObject("params").addProperty("imgUrl", server.url() + "pop1.png");
+        JsonObject custom = pop.deepCopy();
+        custom.getAsJsonObject("params").addProperty("imgUrl", server.url() + "pop2.png");
+        pages.get(3).getAsJsonObject().getAsJsonArray("content").add(custom);
+        Activity nav = Host.start();
+        Dialog home = PromptManager.getCustomViewDialog();
+        assertTrue(PromptManager.isCustomViewDialogShow());
+        CustomerDecorActivity.start(nav, "custom", "专题活动");
+        Host.until(() -> Host.current() instanceof CustomerDecorActivity && Host.screen().contains("家居好物"), 30000);
+        assertSame("held back while the home pop is up", home, PromptManager.getCustomViewDialog());
+
+        home.findViewById(R.id.iv_close).performClick();
+        EventBus.getDefault().postSticky(new AdCloseEvent());
+        Host.settle();
+        assertTrue(PromptManager.isCustomViewDialogShow());
+        assertNotSame(home, PromptManager.getCustomViewDialog());
     }
 }
