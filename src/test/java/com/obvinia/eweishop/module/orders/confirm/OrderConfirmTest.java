@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.easy.module.customerview.setting.SettingLayout;
 
 import com.google.gson.JsonObject;
 
@@ -21,6 +25,8 @@ import com.obvinia.eweishop.module.orders.payresult.PayResultActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -186,5 +192,15 @@ public class OrderConfirmTest {
         assertEquals("1", order.get("team_id").getAsString());
         assertEquals(2, server.shop.marketing.teams.get(0).getAsJsonArray("members").size());
         assertEquals(1, server.shop.members.get(0).balance, 0.001);
+    }
+
+    @Test
+    public void aSettingRowThatWrapsItsHeight_isInflatedIntoItsParent_andWrapsThere() {
+        // As the inflater builds a row of the checkout's layout: the view from its attributes, then added with its params.
+        LinearLayout rows = new LinearLayout(RuntimeEnvironment.getApplication());
+        SettingLayout row = new SettingLayout(rows.getContext(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.root_height_wrap, "true").build());
+        rows.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150));
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.getLayoutParams().height);
     }
 }
