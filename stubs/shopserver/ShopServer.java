@@ -17,7 +17,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the shop's HTTP API, which can't be had here: a small working server on this machine (127.0.0.1),
@@ -72,6 +74,22 @@ public class ShopServer {
     /** Registers the endpoint of a path, written as in Config.ApiConfig after SERVER_HOST (e.g. "shop/client/get-shop-set"). */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(normalize(path), endpoint);
+    }
+
+    /**
+     * Holds the answers of a path until released, as a slow server does: each request waits (at most 30 s), then is
+     * answered by the path's endpoint as before. The server answers nothing else meanwhile.
+     */
+    public void hold(String path, CountDownLatch release) {
+        Endpoint endpoint = endpoints.get(normalize(path));
+        on(path, req -> {
+            try {
+                release.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return endpoint.handle(req);
+        });
     }
 
     /** Serves a plain HTML page at a path. */

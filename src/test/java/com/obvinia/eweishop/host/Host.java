@@ -139,6 +139,19 @@ public final class Host {
         }
     }
 
+    /** Leaves the screen in front, as Back does: the Activity finishes and the system takes it to onDestroy. */
+    public static void leave() {
+        Activity activity = current();
+        activity.finish();
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+        throw new IllegalStateException("not opened by the host: " + activity);
+    }
+
     /** Recreates the Activity in front, as a configuration change does, and returns the new one. */
     public static Activity recreate() {
         Activity activity = current();

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -58,8 +59,8 @@ public class WriteCommentTest {
         Host.settle();
     }
 
-    @Test
-    public void fromTheMeTab_reviewWithFourStarsAndAPhoto_thenAppendFromTheResult() throws Exception {
+    /** Logged in with a done order, the review of its cup opened from the Me tab's 待评价. */
+    private Activity openWrite() {
         Activity nav = Host.startLoggedIn("13800138000", "123456");
         doneOrder();
         Host.click(nav, "我的");
@@ -68,7 +69,12 @@ public class WriteCommentTest {
         Host.until(() -> Host.current() instanceof OrderUserCommentActivity && Host.screen().contains("不锈钢保温杯"), 10000);
         Host.click(Host.current(), "去评价");
         Host.until(() -> Host.current() instanceof WriteCommentActivity, 10000);
-        Activity write = Host.current();
+        return Host.current();
+    }
+
+    @Test
+    public void fromTheMeTab_reviewWithFourStarsAndAPhoto_thenAppendFromTheResult() throws Exception {
+        Activity write = openWrite();
 
         submit(write, "很好");
         assertEquals("请至少输入5个字", ShadowToast.getTextOfLatestToast());
@@ -95,5 +101,18 @@ public class WriteCommentTest {
         Host.until(() -> Host.current() instanceof CommentResultlActivity && !Host.screen().contains("写追评"), 10000);
         assertEquals("用了一个月，依然保温", comment.get("append_content").getAsString());
         assertEquals(1, server.shop.orders.comments.size());
+    }
+
+    @Test
+    public void leavingTheResultBeforeItsListArrives_theLateListDoesNotCrashTheApp() {
+        Activity write = openWrite();
+        CountDownLatch left = new CountDownLatch(1);
+        server.hold("shop/client/order/none-evaluate", left);
+        submit(write, "保温效果很好，做工精致");
+        Host.until(() -> Host.current() instanceof CommentResultlActivity, 10000);
+        Host.leave();
+        left.countDown();
+        Host.settle();
+        assertTrue(server.served.contains("shop/client/order/none-evaluate"));
     }
 }
