@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import shopserver.ShopServer;
 
@@ -72,5 +73,16 @@ public class CategroyFragmentTest {
         assertTrue(Host.texts(sections).toString(), Host.texts(sections).containsAll(java.util.Arrays.asList("服装", "男装", "家居", "餐具")));
         goods = openedList(sections, "女装");
         assertTrue(goods.toString(), goods.contains("碎花连衣裙") && !goods.contains("纯棉短袖T恤"));
+    }
+
+    @Test
+    public void leavingTheAppBeforeTheCategoriesArrive_theLateAnswerDoesNotCrashIt() {
+        CountDownLatch left = new CountDownLatch(1);
+        server.hold("shop/client/goods/category/list", left);
+        openCategoryTab("3");
+        Host.leave();
+        left.countDown();
+        Host.settle();
+        assertTrue(server.served.contains("shop/client/goods/category/list"));
     }
 }
