@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+
 import shopserver.ShopServer;
 
 /** The distribution centre's status router and becoming a distributor (the shop's form, review, result, conditions). */
@@ -114,5 +116,31 @@ public class DistributionTest {
         Host.click(bar, "首页");
         Host.click(bar, "分销");
         Host.until(() -> Host.screen().contains("可提现佣金(元)") && Host.screen().contains("推广中心"), 30000);
+    }
+
+    @Test
+    public void leavingTheCentreBeforeItsStatusArrives_theLateAnswerDoesNotCrashTheApp() {
+        Activity nav = Host.startLoggedIn("13800138000", "123456");
+        Host.click(nav, "我的");
+        Host.until(() -> Host.screen().contains("分销中心"), 30000);
+        CountDownLatch left = new CountDownLatch(1);
+        server.hold("shop/apps/commission/client/register", left);
+        Host.click(nav, "分销中心");
+        Host.until(() -> Host.current() instanceof DistributionActivity, 30000);
+        Host.settle();
+        Host.leave();
+        // the answer comes through RxAndroid, which hands a throw to the thread's handler: on a device it ends the app
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        try {
+            left.countDown();
+            Host.settle();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertTrue(server.served.contains("shop/apps/commission/client/register"));
     }
 }
