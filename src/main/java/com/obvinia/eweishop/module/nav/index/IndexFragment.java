@@ -1,7 +1,6 @@
 package com.obvinia.eweishop.module.nav.index;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.Lifecycle;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -46,8 +45,7 @@ import com.obvinia.eweishop.weight.IndexLinearLayout;
 import com.google.gson.reflect.TypeToken;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -209,7 +207,7 @@ public class IndexFragment extends BaseFragment {
             // Errors are logged and finish the refresh; rendering happens only on
             // completion, which Rx never signals after an error. The request ends with the page.
             TemplateServiceApi.getTemplatePageBean(map)
-                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                    .as((AutoDisposeConverter<IndexTemplatePageBean>) bindAutoDispose())
                     .subscribe(pageBean -> {
                         mIndexTemplatePageBean = pageBean;
                     }, throwable -> {
