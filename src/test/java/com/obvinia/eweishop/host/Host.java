@@ -143,23 +143,21 @@ public final class Host {
     public static void leave() {
         Activity activity = current();
         activity.finish();
-        for (ActivityController<? extends Activity> controller : controllers) {
-            if (controller.get() == activity) {
-                controller.pause().stop().destroy();
-                return;
-            }
-        }
-        throw new IllegalStateException("not opened by the host: " + activity);
+        controllerOf(activity).pause().stop().destroy();
     }
 
     /** Recreates the Activity in front, as a configuration change does, and returns the new one. */
     public static Activity recreate() {
         Activity activity = current();
+        ActivityController<? extends Activity> controller = controllerOf(activity).recreate();
+        opened.set(opened.indexOf(activity), controller.get());
+        return controller.get();
+    }
+
+    private static ActivityController<? extends Activity> controllerOf(Activity activity) {
         for (ActivityController<? extends Activity> controller : controllers) {
             if (controller.get() == activity) {
-                controller.recreate();
-                opened.set(opened.indexOf(activity), controller.get());
-                return controller.get();
+                return controller;
             }
         }
         throw new IllegalStateException("not opened by the host: " + activity);
