@@ -32,10 +32,7 @@ public class MyDownloadServiceTest {
     @Test
     public void theApkIsDownloadedIntoDownloads_andOfferedForInstallWhenDone() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MyDownloadService.startService(app, "http://127.0.0.1/app-release.apk");
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        ServiceController<MyDownloadService> service = Robolectric.buildService(MyDownloadService.class, start).create().startCommand(0, 1);
+        ServiceController<MyDownloadService> service = startDownload(app);
 
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
@@ -59,10 +56,7 @@ public class MyDownloadServiceTest {
     @Test
     public void anotherDownloadsCompletionIsIgnored_andAFailedDownloadInstallsNothing() {
         Context app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MyDownloadService.startService(app, "http://127.0.0.1/app-release.apk");
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        ServiceController<MyDownloadService> service = Robolectric.buildService(MyDownloadService.class, start).create().startCommand(0, 1);
+        ServiceController<MyDownloadService> service = startDownload(app);
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(0));
 
@@ -83,6 +77,14 @@ public class MyDownloadServiceTest {
         assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(null, 0, 1));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
+    }
+
+    /** The app asks for the update, and the system starts the service with that Intent. */
+    private static ServiceController<MyDownloadService> startDownload(Context app) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MyDownloadService.startService(app, "http://127.0.0.1/app-release.apk");
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return Robolectric.buildService(MyDownloadService.class, start).create().startCommand(0, 1);
     }
 
     /** The host's DownloadManager broadcasts that the download with this id has ended. */
